@@ -1,0 +1,11 @@
+package com.ixvonix.lib
+
+import android.view.View
+
+/**
+ * Cancellation during the delay leaves the view unclickable.
+ */
+suspend fun clickEnableLambda(delayMillis: Long, view: View) {
+    delay(delayMillis)
+    view.isClickable = true
+}
