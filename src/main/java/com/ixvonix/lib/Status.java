@@ -1,0 +1,5 @@
+package com.ixvonix.lib;
+
+public enum Status {
+    SUCCESS, ERROR, LOADING
+}
