@@ -3,7 +3,6 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.BasePromotionActivity;
-import com.norsalix.art.activity.ChristmasPromotionActivity;
 
 /**
  * Click action of the promotion screen, chosen by kind: 6 opens the terms of service.

@@ -830,6 +830,11 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         return intent != null ? intent.getStringExtra("from") : null;
     }
 
+    /** The store screen for these arguments, none of them defaulted. */
+    public static Intent createIntent(Context context, boolean disableBack, String highlightSku, Intent extras, String from) {
+        return StoreIntentFactory.createIntent(context, disableBack, highlightSku, extras, from, DEFAULT_FLAGS);
+    }
+
     public static final class StoreIntentFactory {
         // bits in flags mark the arguments that take their default value
         public static Intent createIntent(Context context, boolean disableBack, String highlightSku, Intent extras, String from, int flags) {
