@@ -1,7 +1,7 @@
 package com.ixvonix.lib
 
 /**
- * Subscription plans with their SKUs. The hint store groups them by ordinal: 1, 6 and 12 are
+ * Subscription plans with their SKUs. The hint store groups them by ordinal: 1 and 6 are
  * monthly, 2 weekly, 0, 4 and 11 yearly; the unnamed ordinals hold no plan.
  */
 enum class PromotionPlan(val sku: String?) {
@@ -16,6 +16,5 @@ enum class PromotionPlan(val sku: String?) {
   UNUSED_8(null),
   UNUSED_9(null),
   UNUSED_10(null),
-  YEARLY_DISCOUNT_TEST("59.99usd_year_discount"),
-  MONTHLY_TEST("9.99usd_month_test_1")
+  YEARLY_DISCOUNT_TEST("59.99usd_year_discount")
 }

@@ -17,10 +17,14 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.coloring.game.black.app.by.number.R;
+import com.ixvonix.lib.AdManager;
+import com.ixvonix.lib.AdPlacement;
 import com.ixvonix.lib.AnalyticsLogger;
 import com.ixvonix.lib.LoadingDialogHelper;
+import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.PriceDetails;
 import com.ixvonix.lib.PromotionPlan;
+import com.ixvonix.lib.SkuConfig;
 import com.ixvonix.lib.SkuPrice;
 
 import java.util.Arrays;
@@ -31,7 +35,9 @@ import java.util.Locale;
 
 /**
  * Base of the store screens: builds the views, asks the billing client for the prices of the
- * store's SKUs and hands them to getPriceCallback(), and buys plans and hint packs.
+ * store's SKUs and hands them to getPriceCallback(), and buys plans and hint packs. What is bought
+ * is stored in the app's preferences: "vip" for a plan, "hint_count" for hints,
+ * "unlimited_hints" and "ads_removed".
  */
 public abstract class BasePromotionActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     /** Set while an event runs: store intents then open the event stores. */
@@ -45,6 +51,13 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
             "6.99usd_unlimitedhints_xmas", "4.99usd_unlimitedhint", "9.99usd_unlimitedhints_test_1", "6.99_remove_ads");
     /** A yearly plan's reference price: 52 weeks of the weekly plan. */
     private static final float ORIGINAL_YEARLY_PRICE = 52 * 4.99f;
+
+    private static final HashMap<String, Integer> HINT_PACKS = new HashMap<>();
+
+    static {
+        HINT_PACKS.put("1.99usd_12hints", 12);
+        HINT_PACKS.put("5.99usd_50hints", 50);
+    }
 
     private BillingClient billingClient;
     private final LoadingDialogHelper loadingDialog = new LoadingDialogHelper();
@@ -152,9 +165,42 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
         purchase(plan.getSku());
     }
 
-    /** Makes the plan view buy the SKU when clicked. */
+    /** Makes the plan view buy the SKU when clicked; without a SKU, watching an ad earns hints. */
     public void initHintClicks(View plan, String sku, String productType, Object extra) {
-        plan.setOnClickListener(v -> purchase(sku));
+        plan.setOnClickListener(v -> {
+            if (sku != null) {
+                purchase(sku);
+                return;
+            }
+            showLoading();
+            AdPlacement ad = new AdPlacement("store_hints");
+            ad.load(new AdManager.AdListener() {
+                @Override
+                public void onAdReady(Object result) {
+                    ad.show(BasePromotionActivity.this, new AdManager.AdListener() {
+                        @Override
+                        public void onRewarded(int amount, String type) {
+                            grantHints(amount);
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+                            hideLoading();
+                        }
+                    });
+                }
+
+                @Override
+                public void onAdFailed(String message) {
+                    hideLoading();
+                }
+            });
+        });
+    }
+
+    private void grantHints(int hints) {
+        PrefUtils.prefs(this).edit().putInt("hint_count", PrefUtils.prefs(this).getInt("hint_count", 0) + hints).apply();
+        showHintAnimation(hints);
     }
 
     private void purchase(String sku) {
@@ -172,8 +218,16 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
             return;
         }
         for (Purchase purchase : purchases) {
+            String sku = purchase.getSkus().get(0);
+            if (HINT_PACKS.containsKey(sku)) {
+                grantHints(HINT_PACKS.get(sku));
+            } else {
+                String key = sku.equals(SkuConfig.getUnlimitedHintsSku()) ? "unlimited_hints"
+                        : sku.equals(SkuConfig.getRemoveAdsSku()) ? "ads_removed" : "vip";
+                PrefUtils.putBoolean(this, key, true);
+            }
             Bundle params = new Bundle();
-            params.putString("sku", purchase.getSkus().get(0));
+            params.putString("sku", sku);
             params.putString("from", getSourceTag());
             AnalyticsLogger.logEventWithParams(params, getScreenName() + "_onPurchased");
         }

@@ -435,7 +435,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
       tvMonthlyOriginalPriceNormal = monthlyPlan.findViewById(R.id.tv_price_normal)
       tvMonthlyOriginalPriceSelected = monthlyPlan.findViewById(R.id.tv_price_selected)
     }
-    monthlyPlan.setOnClickListener { updatePlanLayout(PromotionPlan.MONTHLY) }
+    monthlyPlan.setOnClickListener { updatePlanLayout(if (StoreVariant.isDiscountVariant()) PromotionPlan.MONTHLY_DISCOUNT else PromotionPlan.MONTHLY) }
 
     val subscribeButton: ShimmerFrameLayout = findViewById(R.id.cl_subscribe_button)
     // currentPlan is lateinit. The updatePlanLayout call below sets it before any click can reach
