@@ -20,4 +20,8 @@ public final class AnalyticsLogger {
         }
         Log.i(TAG, text.toString());
     }
+
+    public static void logAdShown(String placement) {
+        Log.i(TAG, "ad_shown " + placement);
+    }
 }

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+import io.reactivex.schedulers.Schedulers;
+
+public final class RxSchedulers {
+    public static final RxScheduler io = new RxScheduler(Schedulers.io());
+}

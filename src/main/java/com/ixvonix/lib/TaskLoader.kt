@@ -1,0 +1,25 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import io.reactivex.Single
+
+/**
+ * Loads, off the main thread, the ids of the pictures to list and the user's progress (the ids
+ * of the pictures open to paint), and hands them to the callback on the main thread as a
+ * TaskLoadResult.
+ */
+object TaskLoader {
+  interface Callback {
+    fun onError(e: Throwable)
+    fun onSuccess(o: Any?)
+  }
+
+  @JvmStatic
+  fun load(context: Context, callback: Callback) {
+    TaskRepository.init(context)
+    Single.fromCallable {
+      val pictures = TaskRepository.pictures()
+      TaskLoadResult(pictures.map { it.id }, pictures.filter { UnlockRecorder.isOpen(context, it) }.map { it.id }.toSet())
+    }.subscribeOn(or3.c).observeOn(m7.a()).subscribe(callback::onSuccess, callback::onError)
+  }
+}
