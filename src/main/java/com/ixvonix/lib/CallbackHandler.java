@@ -212,7 +212,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                 if (((Boolean) DelayHelper.isLoggingEnabled.invoke()).booleanValue()) {
                     Log.w("sh0", "onError", throwable);
                 }
-                ((SearchRepository) this.first).searchResult.m(new Resource(Status.SUCCESS, (SearchResult) this.second, null));
+                ((SearchRepository) this.first).searchResult.setValue(new Resource(Status.SUCCESS, (SearchResult) this.second, null));
                 return;
             case 11:
                 // A load failure reports false with no section; onComplete reports true with no
@@ -234,7 +234,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
             case 2:
                 SearchResult searchResult = (SearchResult) result;
                 NullChecks.checkParameter(searchResult, "t");
-                ((SearchRepository) this.first).searchResult.m(new Resource(Status.SUCCESS, searchResult, null));
+                ((SearchRepository) this.first).searchResult.setValue(new Resource(Status.SUCCESS, searchResult, null));
                 return;
             default:
                 String[] typeAndValue = (String[]) result;
@@ -250,8 +250,8 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                     NullChecks.checkExpression(application, "getApplication(...)");
                     RecommendViewModelFactory factory = new RecommendViewModelFactory(application, value, 1);
                     ViewModelStore viewModelStore = activity.getViewModelStore();
-                    LiveData liveData = (MutableLiveData) ((RecommendViewModel) new ViewModelProvider(viewModelStore, factory).a(RecommendViewModel.class)).recommendData.getValue();
-                    liveData.f(activity, new RecommendObserver(value, activity, (String) this.second));
+                    LiveData liveData = (MutableLiveData) ((RecommendViewModel) new ViewModelProvider(viewModelStore, factory).get(RecommendViewModel.class)).recommendData.getValue();
+                    liveData.observe(activity, new RecommendObserver(value, activity, (String) this.second));
                     return;
                 }
                 return;
@@ -266,13 +266,13 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                 if (((Boolean) DelayHelper.isLoggingEnabled.invoke()).booleanValue()) {
                     Log.w("sh0", "search.onFailure", throwable);
                 }
-                LiveData liveData = ((SearchRepository) this.first).searchResult;
+                MutableLiveData liveData = ((SearchRepository) this.first).searchResult;
                 // A transport failure publishes ERROR with the placeholder result; the message
                 // stays null when the throwable is null.
                 if (throwable != null) {
                     message = throwable.getMessage();
                 }
-                liveData.m(new Resource(Status.ERROR, new SearchResult((String) this.second, null, null, null, 14, null), message));
+                liveData.setValue(new Resource(Status.ERROR, new SearchResult((String) this.second, null, null, null, 14, null), message));
                 return;
             case 4:
                 NullChecks.checkParameter(call, "call");
@@ -287,7 +287,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                 if (((Boolean) DelayHelper.isLoggingEnabled.invoke()).booleanValue()) {
                     Log.w("Uk0", "refreshSimilarList.onFailure", throwable);
                 }
-                ((SimilarRepository) this.first).similarResource.m(new Resource(Status.ERROR, null, throwable.getMessage()));
+                ((SimilarRepository) this.first).similarResource.setValue(new Resource(Status.ERROR, null, throwable.getMessage()));
                 return;
             default:
                 NullChecks.checkParameter(call, "call");
@@ -295,7 +295,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                 if (((Boolean) DelayHelper.isLoggingEnabled.invoke()).booleanValue()) {
                     Log.w("Os0", "refreshTheme.onFailure", throwable);
                 }
-                ((ThemeRepository) this.first).themeInfo.m(new Resource(Status.ERROR, null, throwable.getMessage()));
+                ((ThemeRepository) this.first).themeInfo.setValue(new Resource(Status.ERROR, null, throwable.getMessage()));
                 return;
         }
     }
@@ -311,7 +311,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                     data = null;
                 }
                 SearchRepository repository = (SearchRepository) this.first;
-                LiveData liveData = repository.searchResult;
+                MutableLiveData liveData = repository.searchResult;
                 // A missing response or body, and a body without data, both publish ERROR, each
                 // with its own message. The result is a placeholder that carries only the query
                 // text.
@@ -320,7 +320,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                         Log.d("sh0", "Null request response");
                     }
                     SearchResult empty = new SearchResult((String) this.second, null, null, null, 14, null);
-                    liveData.m(new Resource(Status.ERROR, empty, "Null request response"));
+                    liveData.setValue(new Resource(Status.ERROR, empty, "Null request response"));
                 } else {
                     SearchResult searchResult = (SearchResult) data.data;
                     String message = "SearchResource.data: " + searchResult;
@@ -330,7 +330,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                     }
                     if (searchResult == null) {
                         SearchResult empty = new SearchResult((String) this.second, null, null, null, 14, null);
-                        liveData.m(new Resource(Status.ERROR, empty, "No data available"));
+                        liveData.setValue(new Resource(Status.ERROR, empty, "No data available"));
                     } else {
                         // The query text is attached before saving, so the stored result is tied
                         // to it. The save runs on io, and its outcome reaches a type 2 handler on
@@ -484,7 +484,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
     public void refreshServerData() {
         TypedObserver observer = new TypedObserver(this, 20);
         Resource loading = new Resource(Status.LOADING, null, null);
-        ((MutableLiveData) this.first).j(loading);
+        ((MutableLiveData) this.first).postValue(loading);
         ApiClient.instance.getService().getServerData().enqueue(new CallbackHandler(4, this, observer));
     }
 
@@ -514,7 +514,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                     // Otherwise the link opens as a plain VIEW intent that names this app's id for
                     // the browser.
                     if (services != null && !services.isEmpty()) {
-                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().a();
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                         Log.i("GenericIdpActivity", "Opening IDP Sign In link in a custom chrome tab.");
                         // getResult throws if the task failed; a null Uri launches nothing.
                         safeLaunchUrl(customTabsIntent, activity, (Uri) task.getResult());
@@ -541,7 +541,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                 if (info != null) {
                     List<ResolveInfo> services = activity.getPackageManager().queryIntentServices(new Intent("android.support.customtabs.action.CustomTabsService"), 0);
                     if (services != null && !services.isEmpty()) {
-                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().a();
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                         // Unlike the IDP branch, this branch adds the same two flags to the custom
                         // tab intent as to the browser intent.
                         customTabsIntent.intent.addFlags(1073741824);
@@ -718,10 +718,10 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         // current padding, so repeated inset passes never add an inset twice.
         int start = initialPadding.start;
         BottomSheetInsetsHolder holder = (BottomSheetInsetsHolder) this.first;
-        Insets insets = windowInsetsCompat.e(7);
-        Insets gestureInsets = windowInsetsCompat.e(32);
+        Insets insets = windowInsetsCompat.getInsets(7);
+        Insets gestureInsets = windowInsetsCompat.getInsets(32);
         BottomSheetBehavior bottomSheetBehavior = holder.behavior;
-        bottomSheetBehavior.w = insets.b;
+        bottomSheetBehavior.w = insets.top;
         boolean isRtl = ViewHelper.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
@@ -730,7 +730,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         // The bottom inset is stored on the behavior first. The padding is that inset plus the
         // initial bottom padding, e.g. 48 + 12 = 60.
         if (paddingBottomEnabled) {
-            bottomSheetBehavior.v = windowInsetsCompat.h();
+            bottomSheetBehavior.v = windowInsetsCompat.getSystemWindowInsetBottom();
             paddingBottom = bottomSheetBehavior.v + initialPadding.bottom;
         }
         if (bottomSheetBehavior.p) {
@@ -742,7 +742,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
             } else {
                 paddingLeft = start;
             }
-            paddingLeft += insets.a;
+            paddingLeft += insets.left;
         }
         if (bottomSheetBehavior.q) {
             if (isRtl) {
@@ -750,22 +750,22 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
             } else {
                 paddingRight = initialPadding.end;
             }
-            paddingRight += insets.c;
+            paddingRight += insets.right;
         }
         // Each margin is written only when it differs, and the layout params are reapplied once at
         // the end, so an unchanged pass requests no new layout.
         boolean marginsChanged = false;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != insets.a) {
-            marginLayoutParams.leftMargin = insets.a;
+        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != insets.left) {
+            marginLayoutParams.leftMargin = insets.left;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != insets.c) {
-            marginLayoutParams.rightMargin = insets.c;
+        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != insets.right) {
+            marginLayoutParams.rightMargin = insets.right;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != insets.b) {
-            marginLayoutParams.topMargin = insets.b;
+        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != insets.top) {
+            marginLayoutParams.topMargin = insets.top;
             marginsChanged = true;
         }
         if (marginsChanged) {
@@ -774,7 +774,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         boolean applyGestureInset = holder.applyGestureInset;
         if (applyGestureInset) {
-            bottomSheetBehavior.m = gestureInsets.d;
+            bottomSheetBehavior.m = gestureInsets.bottom;
         }
         // The behavior recomputes only when the bottom inset or the gesture inset was applied to
         // it.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.view.View
+import kotlinx.coroutines.delay
 
 /**
  * Cancellation during the delay leaves the view unclickable.

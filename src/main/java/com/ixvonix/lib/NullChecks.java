@@ -17,4 +17,16 @@ public class NullChecks {
     public static void throwUninitializedProperty(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }
+
+    public static void checkParameter(Object value, String name) {
+        checkParameterNotNull(value, name);
+    }
+
+    public static void checkExpression(Object value, String expression) {
+        checkExpressionNotNull(value, expression);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
 }

@@ -1,0 +1,5 @@
+package com.ixvonix.lib;
+
+public final class AnalyticsHolder {
+    public static AnalyticsLogger instance = new AnalyticsLogger();
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * The range decoder that an LZMA literal coder reads its bits from.
+ */
+public final class BitDecoder {
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * The companion of LoginErrorHandler.
+ */
+public final class LoginErrorHandlerCompanion {
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+public final class RecaptchaConfigException extends Exception {
+    public RecaptchaConfigException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixvonix.lib;
+
+public interface SearchItemClickListener {
+    void onSearchItemClick(String text);
+}

@@ -1,0 +1,5 @@
+package com.ixvonix.lib;
+
+public interface SearchTextListener {
+    void onSearchTextChanged(String text);
+}

@@ -1,0 +1,13 @@
+package com.norsalix.art.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The screen after a finished picture, recommending others.
+ */
+class TaskFinishedWithRecommendListActivity : AppCompatActivity() {
+  companion object {
+    @JvmField
+    val DEFAULT_VALUE = 0
+  }
+}

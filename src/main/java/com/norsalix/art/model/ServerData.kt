@@ -1,0 +1,6 @@
+package com.norsalix.art.model
+
+/**
+ * Settings the server sends the app.
+ */
+data class ServerData(val settings: Map<String, String>?)
