@@ -19,13 +19,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * Stand-in for the app's server, which cannot be had here: a small HTTP server on this machine,
  * at the address of ApiClient.BASE_URL, answering from the app's own picture data file
  * (src/main/assets/pictures.json, or the system property app.server.data).
- * GET /page?id=&count= gives the pictures of a page, at most count of them.
+ * GET /page?id=&count= gives the pictures of a page, at most count of them; GET /search?keywords=
+ * the pictures whose name or a topic holds the keywords (any case), with their count and the
+ * recommended topics.
  */
 public final class AppServer {
     private static HttpServer server;
@@ -62,6 +65,23 @@ public final class AppServer {
                 }
             }
             answer(exchange, page);
+        });
+        server.createContext("/search", exchange -> {
+            String keywords = query(exchange).getOrDefault("keywords", "").trim().toLowerCase(Locale.ROOT);
+            JsonArray found = new JsonArray();
+            for (JsonElement picture : data.getAsJsonArray("pictures")) {
+                JsonObject fields = picture.getAsJsonObject();
+                String text = (fields.get("name").getAsString() + " " + fields.get("topics")).toLowerCase(Locale.ROOT);
+                if (!keywords.isEmpty() && text.contains(keywords)) {
+                    found.add(picture);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("keywords", keywords);
+            result.add("tasks", found);
+            result.add("topics", data.get("topics"));
+            result.addProperty("total", found.size());
+            answer(exchange, result);
         });
         server.start();
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * Analytics events of the app, written to the log under the tag "Analytics".
  */
-public final class AnalyticsLogger {
+public class AnalyticsLogger {
     public static final String TAG = "Analytics";
 
     public static void logEvent(String name) {

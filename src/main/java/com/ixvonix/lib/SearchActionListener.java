@@ -139,6 +139,6 @@ public final class SearchActionListener implements TaskItemListener {
         String id = brief.getId();
         kM.r(id, "id");
         LiveData data = TaskRepository.getTaskLiveData(id);
-        data.f(searchActivity, new TaskLoadedObserver(searchActivity, data, brief, 2));
+        data.observe(searchActivity, new TaskLoadedObserver(searchActivity, data, brief, 2));
     }
 }

@@ -8,10 +8,10 @@ import com.norsalix.art.model.PaintingTaskBrief
 import java.io.InputStreamReader
 
 /**
- * The app's pictures and badges, from the data file assets/pictures.json, read once.
+ * The app's pictures, badges and recommended topics, from the data file assets/pictures.json, read once.
  */
 object TaskRepository {
-  private class Data(val pictures: List<PaintingTaskBrief>, val badges: List<BadgeInfo>)
+  private class Data(val pictures: List<PaintingTaskBrief>, val badges: List<BadgeInfo>, val topics: List<String>)
 
   private var data: Data? = null
   private lateinit var context: Context
@@ -31,6 +31,9 @@ object TaskRepository {
 
   @JvmStatic
   fun badges(): List<BadgeInfo> = data().badges
+
+  @JvmStatic
+  fun topics(): List<String> = data().topics
 
   @JvmStatic
   fun get(id: String): PaintingTaskBrief? = pictures().firstOrNull { it.id == id }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.coloring.game.black.app.by.number.R
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacement
+import com.ixvonix.lib.AppEvents
 import com.ixvonix.lib.BadgeAdapter
 import com.ixvonix.lib.CurrencyViewModel
 import com.ixvonix.lib.TaskAdapter
@@ -76,7 +77,8 @@ class PaintingTaskListFragment : Fragment(R.layout.fragment_painting_task_list) 
     showFlag.observe(viewLifecycleOwner, FunctionObserverWrapper { header.isVisible = it == true })
     viewLifecycleOwner.lifecycleScope.launch { ShowFlagCoroutine(this@PaintingTaskListFragment).execute() }
     view.findViewById<View>(R.id.tv_load_error).setOnClickListener { loadTasks() }
-    loadTasks()
+    // Loads now, and again whenever a picture changes.
+    AppEvents.taskChanges.observe(viewLifecycleOwner, FunctionObserverWrapper { loadTasks() })
   }
 
   fun loadTasks() {
