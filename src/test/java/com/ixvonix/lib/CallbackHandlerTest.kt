@@ -1,6 +1,6 @@
 package com.ixvonix.lib
 
-import android.os.Looper
+import com.norsalix.art.idleUntil
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.SearchResult
 import com.norsalix.art.request.ResultData
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +36,7 @@ class CallbackHandlerTest {
   fun foundPicturesAreSavedInTheHistoryThenPublished() {
     val found = SearchResult(null, listOf(PaintingTaskBrief("p07", "Cat", "#FFB74D", listOf("animals"), 0, false)), listOf("animals"), 1, 0, null)
     CallbackHandler(3, repository, "cat").onResponse(null, answer(found))
-    val deadline = System.currentTimeMillis() + 5_000
-    while (repository.searchResult.value?.status != Status.SUCCESS && System.currentTimeMillis() < deadline) {
-      Thread.sleep(10)
-      shadowOf(Looper.getMainLooper()).idle()
-    }
-    assertEquals(Status.SUCCESS, repository.searchResult.value!!.status)
+    idleUntil { repository.searchResult.value?.status == Status.SUCCESS }
     assertEquals("cat", repository.searchResult.value!!.data.keywords)
     assertEquals(listOf("cat"), repository.history())
   }

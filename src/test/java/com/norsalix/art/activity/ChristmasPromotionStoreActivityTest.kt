@@ -13,6 +13,7 @@ import com.coloring.game.black.app.by.number.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.server.AppServer
+import com.norsalix.art.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -159,11 +160,7 @@ class ChristmasPromotionStoreActivityTest {
     AppServer.start()
     val activity = open("discount")
     val list = activity.findViewById<RecyclerView>(R.id.rv_auto_scroll)
-    val deadline = System.currentTimeMillis() + 10_000
-    while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
-      Thread.sleep(20)
-      idle()
-    }
+    idleUntil { list.adapter!!.itemCount > 0 }
     assertEquals(8, list.adapter!!.itemCount)
   }
 

@@ -1,6 +1,5 @@
 package com.norsalix.art.activity
 
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.coloring.game.black.app.by.number.R
 import com.ixvonix.lib.Status
 import com.ixvonix.server.AppServer
+import com.norsalix.art.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,16 +31,6 @@ class SearchActivityTest {
 
   private fun open() {
     activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-  }
-
-  private fun idleUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    do {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      Thread.sleep(10)
-    } while (System.currentTimeMillis() < deadline)
-    throw AssertionError("timed out")
   }
 
   private fun search(query: String) {

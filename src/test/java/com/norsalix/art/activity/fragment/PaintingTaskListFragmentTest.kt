@@ -2,7 +2,6 @@ package com.norsalix.art.activity.fragment
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,6 +17,7 @@ import com.ixvonix.lib.UnlockRecorder
 import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.PaintingActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
+import com.norsalix.art.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,16 +42,6 @@ class PaintingTaskListFragmentTest {
   fun reset() {
     AdNetwork.setFill(true)
     FirebaseRemoteConfig.setValue("enable_ad_ticket", null)
-  }
-
-  private fun idleUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    do {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      Thread.sleep(10)
-    } while (System.currentTimeMillis() < deadline)
-    throw AssertionError("timed out")
   }
 
   private fun start() {
