@@ -17,7 +17,10 @@ class AdPlacement(private val adUnit: String) {
         listener.onAdReady(this@AdPlacement)
       }
 
-      override fun onLoadFailed(message: String) = listener.onAdFailed(message)
+      override fun onLoadFailed(message: String) {
+        isLoaded = false
+        listener.onAdFailed(message)
+      }
       override fun onRewarded(amount: Int, type: String) {}
       override fun onClosed() {}
     })

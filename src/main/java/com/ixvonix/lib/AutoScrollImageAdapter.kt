@@ -12,7 +12,8 @@ import com.norsalix.art.model.PaintingTaskBrief
 
 /**
  * The hint store's picture carousel: each picture as its placeholder colour with its name.
- * Tells the callback when the last picture is bound, so that scrolling can go on.
+ * Tells the callback when the last picture comes into view, bound anew or from the view cache, so
+ * that scrolling can go on.
  */
 class AutoScrollImageAdapter(private val context: Context) :
   ListAdapter<PaintingTaskBrief, AutoScrollImageAdapter.Holder>(Diff) {
@@ -38,7 +39,10 @@ class AutoScrollImageAdapter(private val context: Context) :
     val picture = getItem(position)
     holder.view.text = picture.name
     holder.view.setBackgroundColor(Color.parseColor(picture.color))
-    if (position == itemCount - 1) callback?.onAutoScrollEnd()
+  }
+
+  override fun onViewAttachedToWindow(holder: Holder) {
+    if (holder.bindingAdapterPosition == itemCount - 1) callback?.onAutoScrollEnd()
   }
 
   private object Diff : DiffUtil.ItemCallback<PaintingTaskBrief>() {

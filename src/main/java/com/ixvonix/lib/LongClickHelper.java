@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The overlay of a long-pressed list: while it shows, the list is dimmed and the pressed item
- * stays clear; without a long press both are restored.
+ * The overlay of a long-pressed list: while it shows, the whole list is dimmed, the pressed item
+ * too; without a long press the overlay hides and the list is restored.
  */
 public final class LongClickHelper {
     public static void updateOverlay(boolean isLongClick, View item, View overlay, RecyclerView list, View longClickView, ViewGroup container) {

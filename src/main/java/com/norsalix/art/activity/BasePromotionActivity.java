@@ -26,6 +26,7 @@ import com.ixvonix.lib.PriceDetails;
 import com.ixvonix.lib.PromotionPlan;
 import com.ixvonix.lib.SkuConfig;
 import com.ixvonix.lib.SkuPrice;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.Arrays;
 import java.util.Currency;
@@ -49,7 +50,7 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
             "59.99usd_year_discount", "9.99usd_month_discount", "9.99usd_month_test_1", "1.99usd_12hints",
             "5.99usd_50hints", "29.99usd_unlimitedhints", "3.99usd_unlimitedhints", "9.99usd_unlimitedhints",
             "6.99usd_unlimitedhints_xmas", "4.99usd_unlimitedhint", "9.99usd_unlimitedhints_test_1", "6.99_remove_ads");
-    /** A yearly plan's reference price: 52 weeks of the weekly plan. */
+    /** A yearly plan's reference price until the weekly plan's price arrives: 52 weeks at 4.99. */
     private static final float ORIGINAL_YEARLY_PRICE = 52 * 4.99f;
 
     private static final HashMap<String, Integer> HINT_PACKS = new HashMap<>();
@@ -60,6 +61,8 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
     }
 
     private BillingClient billingClient;
+    /** The weekly plan's price from this screen's billing query; null until it arrives. */
+    private SkuPrice weeklyPrice;
     private final LoadingDialogHelper loadingDialog = new LoadingDialogHelper();
 
     public static final class PromotionHelper {
@@ -84,8 +87,13 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
 
     public abstract PriceListener getPriceCallback();
 
+    /** 52 weeks of the weekly plan, in the weekly price's currency once the screen has it. */
     public static String getOriginalYearlyPrice(Context context, String currencyCode) {
-        return formatPrice(currencyCode, ORIGINAL_YEARLY_PRICE);
+        SkuPrice weekly = context instanceof BasePromotionActivity ? ((BasePromotionActivity) context).weeklyPrice : null;
+        if (weekly == null) {
+            return formatPrice(currencyCode, ORIGINAL_YEARLY_PRICE);
+        }
+        return formatPrice(weekly.getPriceCurrencyCode(), 52 * weekly.getPriceAmountMicros() / 1000000f);
     }
 
     /** The amount with the currency's symbol, or "" for a missing or unknown currency. */
@@ -103,6 +111,7 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isDiscountTestEnabled = FirebaseRemoteConfigManager.getInstance(this).getBoolean("discount_test_enable", false);
         setupViews();
         setUpViews();
         billingClient = new BillingClient(this, this);
@@ -111,6 +120,7 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
             for (SkuDetails sku : details) {
                 prices.put(sku.getSku(), new PriceDetails(sku.getPrice(), sku.getPriceCurrencyCode(), sku.getPriceAmountMicros()));
             }
+            weeklyPrice = prices.get(PromotionPlan.WEEKLY.getSku());
             PriceListener callback = getPriceCallback();
             callback.onPricesUpdated(prices);
             callback.onPricesLoaded((HashMap) prices);
@@ -235,6 +245,12 @@ public abstract class BasePromotionActivity extends AppCompatActivity implements
             setResult(RESULT_OK);
             finish();
         }
+    }
+
+    /** Back leaves through finish(), as the screens' close buttons do. */
+    @Override
+    public void onBackPressed() {
+        finish();
     }
 
     public void logCloseEvent() {

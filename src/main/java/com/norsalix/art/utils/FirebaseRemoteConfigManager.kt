@@ -12,6 +12,7 @@ class FirebaseRemoteConfigManager private constructor() {
     "store_variant" to "",
     "yearly_subscription_freetrial_enable" to true,
     "monthly_price_test_enable" to false,
+    "discount_test_enable" to false,
     "unlimited_hints_sku" to "6.99usd_unlimitedhints_xmas",
     "event_props_store_enable" to false,
     "common_store_enable" to false,

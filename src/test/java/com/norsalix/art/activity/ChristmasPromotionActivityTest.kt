@@ -98,9 +98,14 @@ class ChristmasPromotionActivityTest {
     assertEquals("€5.00", activity.weeklyPlanPriceSelected.text.toString())
     assertEquals("€12.00", activity.monthlyPlanPriceNormal.text.toString())
     assertEquals("€80.00", activity.yearlyPlanPriceNormal.text.toString())
-    assertEquals("€259.48", activity.yearlyPlanOriginalPriceSelected.text.toString())
+    assertEquals("52 weeks of the weekly plan", "€260.00", activity.yearlyPlanOriginalPriceSelected.text.toString())
     assertEquals("Only €80.00 a year", activity.subscribeButtonDescription.text.toString())
     assertNull(activity.monthlyPlanOriginalPriceNormal)
+    BillingClient.clearCatalogue()
+    BillingClient.putProduct(SkuDetails("89.99usd_year", "€80.00", "EUR", 80_000_000))
+    val withoutWeekly = open()
+    idle()
+    assertEquals("€259.48", withoutWeekly.yearlyPlanOriginalPriceNormal.text.toString())
   }
 
   @Test
@@ -154,6 +159,9 @@ class ChristmasPromotionActivityTest {
     assertEquals(PaintingTaskListActivity::class.java.name, next.component!!.className)
     assertEquals("launch", next.getStringExtra("from"))
     assertTrue(logged("SafeDK").any { it.startsWith("detectAdClick bolts") })
+    val backed = open(Intent().putExtra("launch_task_list_activity", true))
+    backed.onBackPressed()
+    assertEquals(PaintingTaskListActivity::class.java.name, shadowOf(backed).nextStartedActivity.component!!.className)
     val plain = open()
     plain.finish()
     assertNull(shadowOf(plain).nextStartedActivity)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.adnetwork.AdNetwork
 import com.android.billingclient.api.BillingClient
@@ -13,7 +14,7 @@ import com.coloring.game.black.app.by.number.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.server.AppServer
-import com.norsalix.art.idleUntil
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +39,7 @@ class ChristmasPromotionStoreActivityTest {
     AdNetwork.setFill(true)
     FirebaseRemoteConfig.setValue("store_variant", null)
     FirebaseRemoteConfig.setValue("yearly_subscription_freetrial_enable", null)
+    FirebaseRemoteConfig.setValue("discount_test_enable", null)
   }
 
   private fun open(variant: String = "") =
@@ -88,6 +92,19 @@ class ChristmasPromotionStoreActivityTest {
     subscribe.performClick()
     idle()
     assertEquals(listOf("59.99usd_year_discount", "4.99usd_week", "9.99usd_month_discount"), purchased())
+  }
+
+  @Test
+  fun trialWithTheDiscountTestSellsTheDiscountPlan() {
+    price("59.99usd_year_discount", "$59.99", 59_990_000)
+    BillingClient.setPurchasesPaid(true)
+    FirebaseRemoteConfig.setValue("discount_test_enable", true)
+    val activity = open("trial")
+    idle()
+    assertEquals("USD1.15/week", activity.text(R.id.layout_plan_year, R.id.tv_price_selected))
+    activity.findViewById<View>(R.id.cl_subscribe_button).performClick()
+    idle()
+    assertEquals(listOf("59.99usd_year_discount"), purchased())
   }
 
   @Test
@@ -155,13 +172,31 @@ class ChristmasPromotionStoreActivityTest {
     assertFalse(prefs.getBoolean("vip", false))
   }
 
+  /** Moves the screen's clock on 50 ms a step, frame by frame, until the condition holds; 1200 steps at most. */
+  private fun runUntil(condition: () -> Boolean) {
+    repeat(1200) {
+      Thread.sleep(5)
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+      if (condition()) return
+    }
+    throw AssertionError("timed out")
+  }
+
   @Test
-  fun carouselShowsTheServersPicturesOfThePage() {
+  @Config(qualifiers = "w400dp")
+  fun carouselShowsTheServersPicturesOfThePageAndKeepsCyclingThem() {
+    // Frames run only as runUntil moves the clock on, so the carousel can be seen between glides.
+    ShadowChoreographer.setPaused(true)
     AppServer.start()
     val activity = open("discount")
     val list = activity.findViewById<RecyclerView>(R.id.rv_auto_scroll)
-    idleUntil { list.adapter!!.itemCount > 0 }
+    val layout = list.layoutManager as LinearLayoutManager
+    runUntil { list.adapter!!.itemCount > 0 }
     assertEquals(8, list.adapter!!.itemCount)
+    repeat(2) {
+      runUntil { layout.findLastCompletelyVisibleItemPosition() == 7 }
+      runUntil { layout.findFirstCompletelyVisibleItemPosition() == 0 }
+    }
   }
 
   @Test

@@ -74,8 +74,9 @@ class TaskClickListener(val fragment: PaintingTaskListFragment) : TaskItemListen
     fragment.interstitialAd.show(activity, RewardAdCloseCallback(fragment, this, current!!))
   }
 
+  /** Shows the rewarded video that is already loaded. */
   fun showRewardedAd() {
-    fragment.rewardedAd.load(RewardedUnlockListener(fragment, activity, pi3(), this, current!!))
+    RewardedUnlockListener(fragment, activity, pi3(), this, current!!).onAdReady(fragment.rewardedAd)
   }
 
   /** Loads an ad of the kind asked for, shows it, and unlocks the picture when it rewards. */

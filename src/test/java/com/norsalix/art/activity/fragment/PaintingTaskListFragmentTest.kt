@@ -11,6 +11,7 @@ import com.adnetwork.AdNetwork
 import com.coloring.game.black.app.by.number.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.PopupRegistry
 import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.UnlockRecorder
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -44,8 +46,11 @@ class PaintingTaskListFragmentTest {
     FirebaseRemoteConfig.setValue("enable_ad_ticket", null)
   }
 
+  /** Starts the app as the host does: the launcher screen that the package's launch intent names. */
   private fun start() {
-    activity = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
+    val app = RuntimeEnvironment.getApplication()
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get() as PaintingTaskListActivity
     fragment = activity.supportFragmentManager.fragments.single() as PaintingTaskListFragment
     idleUntil { cell("p01") != null }
   }
@@ -117,9 +122,10 @@ class PaintingTaskListFragmentTest {
   }
 
   @Test
-  fun loadedAdsUnlockWhenWatched() {
+  fun loadedAdsUnlockWhenWatchedThoughTheNetworkLostFill() {
     start()
     assertTrue(fragment.rewardedAd.isLoaded && fragment.interstitialAd.isLoaded)
+    AdNetwork.setFill(false)
     tap("p04")
     chooseUnlockOption(0)
     idleUntil { isUnlocked("p04") }
@@ -132,16 +138,18 @@ class PaintingTaskListFragmentTest {
 
   @Test
   fun adsLoadedOnDemandUnlockOrTellTheyFailed() {
-    AdNetwork.setFill(false)
     start()
+    AdNetwork.setFill(false)
+    fragment.rewardedAd.load(AdManager.AdListener())
+    idleUntil { true }
     tap("p04")
     chooseUnlockOption(0)
     idleUntil { true }
-    assertEquals("No ad is available now. Please try again later.", ShadowToast.getTextOfLatestToast())
+    assertEquals("a failed load leaves no video loaded", "No ad is available now. Please try again later.", ShadowToast.getTextOfLatestToast())
     assertFalse(isUnlocked("p04"))
     AdNetwork.setFill(true)
     tap("p04")
-    chooseUnlockOption(1)
+    chooseUnlockOption(0)
     idleUntil { isUnlocked("p04") }
     assertEquals("p04", openedPicture())
   }
