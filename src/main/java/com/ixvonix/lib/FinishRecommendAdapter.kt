@@ -51,9 +51,15 @@ class FinishRecommendAdapter(
      * contentView is already cached.
      */
     var host: CallbackHandler? = null
+    private val observerWrappers = HashMap<RecyclerView.AdapterDataObserver, ObserverWrapper>()
     override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
-        // Every observer is registered wrapped in ObserverWrapper, never directly.
-        super.registerAdapterDataObserver(ObserverWrapper(observer))
+        // Every observer is registered wrapped in ObserverWrapper, never directly; the wrapper is
+        // kept so that unregistering the observer unregisters its wrapper.
+        super.registerAdapterDataObserver(observerWrappers.getOrPut(observer) { ObserverWrapper(observer) })
+    }
+
+    override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
+        super.unregisterAdapterDataObserver(observerWrappers.remove(observer) ?: observer)
     }
 
     override fun getItem(position: Int): PaintingTaskBrief? {
@@ -604,12 +610,12 @@ class FinishRecommendAdapter(
 
     val hasFooter = true
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The base bind runs first, so the GONE set below is the final visibility of the content
+        // The base bind runs first, so the VISIBLE set below is the final visibility of the content
         // holder's container on each bind.
         super.onBindViewHolder(holder, position)
         when (holder) {
             is ContentViewHolder -> {
-                holder.containerView?.visibility = View.GONE
+                holder.containerView?.visibility = View.VISIBLE
             }
             is BannerAdViewHolder -> {
 

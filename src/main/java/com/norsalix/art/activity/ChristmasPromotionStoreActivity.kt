@@ -106,7 +106,9 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
    */
   private inner class HintPriceListener : BasePromotionActivity.PriceListener() {
     override fun onPricesUpdated(priceMap: HashMap<String, PriceDetails>) {
-      for (skuIdPrice in priceMap.entries) {
+      // Discounted SKUs come last, so that in the discount variants their figures replace the
+      // regular prices in the views both write, whatever order the map yields.
+      for (skuIdPrice in priceMap.entries.sortedBy { it.key.endsWith("_discount") }) {
         when (val skuId = skuIdPrice.key) {
           /*
             年订阅：89.99usd_year

@@ -13,6 +13,7 @@ import com.android.billingclient.api.SkuDetails
 import com.coloring.game.black.app.by.number.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixvonix.lib.PrefUtils
+import com.ixvonix.lib.PriceDetails
 import com.ixvonix.server.AppServer
 import java.time.Duration
 import org.junit.After
@@ -122,6 +123,12 @@ class ChristmasPromotionStoreActivityTest {
     val discount = open("discount")
     idle()
     assertEquals("USD2.50/week", discount.text(R.id.layout_plan_month, R.id.tv_price_selected))
+    // The discounted figures stay when the map yields the discounted SKUs first.
+    discount.priceCallback.onPricesUpdated(linkedMapOf(
+      "59.99usd_year_discount" to PriceDetails("$59.99", "USD", 59_990_000), "9.99usd_month_discount" to PriceDetails("$9.99", "USD", 9_990_000),
+      "89.99usd_year" to PriceDetails("$89.99", "USD", 89_990_000), "12.99usd_month" to PriceDetails("$12.99", "USD", 12_990_000)))
+    assertEquals("USD1.15/week", discount.text(R.id.layout_plan_year, R.id.tv_price_selected))
+    assertEquals("USD2.50/week", discount.text(R.id.layout_plan_month, R.id.tv_price_normal))
   }
 
   @Test
