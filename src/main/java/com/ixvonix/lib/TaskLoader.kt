@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import android.content.Context
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads, off the main thread, the ids of the pictures to list and the user's progress (the ids
@@ -20,6 +21,6 @@ object TaskLoader {
     Single.fromCallable {
       val pictures = TaskRepository.pictures()
       TaskLoadResult(pictures.map { it.id }, pictures.filter { UnlockRecorder.isOpen(context, it) }.map { it.id }.toSet())
-    }.subscribeOn(or3.c).observeOn(m7.a()).subscribe(callback::onSuccess, callback::onError)
+    }.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get().scheduler).subscribe(callback::onSuccess, callback::onError)
   }
 }

@@ -1,26 +1,24 @@
 package com.norsalix.art.activity.fragment
 
 import androidx.lifecycle.Observer
-import com.ixvonix.lib.cf1
-import com.ixvonix.lib.fe1
-import com.ixvonix.lib.pe1
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer that forwards each change to a function.
  */
 class FunctionObserverWrapper(
-    private val function: fe1
-): Observer<Any?>, cf1 {
+    private val function: (Any?) -> Any?
+): Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         // Equality and hashCode both depend only on the wrapped function, so they stay consistent.
-        return other is Observer<*> && other is cf1 && function == other.a()
+        return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     }
 
     override fun hashCode(): Int {
         return function.hashCode()
     }
 
-    override fun a(): pe1<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 

@@ -1,15 +1,15 @@
 package com.norsalix.art.activity.fragment
 
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.pi3
 import com.norsalix.art.model.PaintingTaskBrief
+import kotlin.jvm.internal.Ref
 
 /**
  * Callback when rewarded ad is closed.
  */
 class RewardedUnlockCloseCallback(
     private val fragment: PaintingTaskListFragment,
-    private val rewardState: pi3,
+    private val rewardState: Ref.BooleanRef,
     private val taskClickListener: TaskClickListener,
     private val brief: PaintingTaskBrief
 ): AdManager.AdListener() {
@@ -18,13 +18,13 @@ class RewardedUnlockCloseCallback(
 
         // The flag lives in the shared state, so a reward marked before this callback existed also
         // opens the task.
-        if (rewardState.b) {
+        if (rewardState.element) {
             taskClickListener.openTask(brief, true)
         }
     }
 
     override fun onRewarded(i: Int, s: String?) {
-        rewardState.b = true
+        rewardState.element = true
         taskClickListener.unlockTask(brief, false)
     }
 }

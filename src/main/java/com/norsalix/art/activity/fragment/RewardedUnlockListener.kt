@@ -8,8 +8,8 @@ import com.ixvonix.lib.AnalyticsLogger
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.EventConfig
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.pi3
 import com.norsalix.art.model.PaintingTaskBrief
+import kotlin.jvm.internal.Ref
 
 /**
  * Rewarded ad listener to update pending reward state.
@@ -17,7 +17,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 class RewardedUnlockListener(
     private val fragment: PaintingTaskListFragment,
     private val activity: Activity,
-    private val rewardState: pi3,
+    private val rewardState: Ref.BooleanRef,
     private val taskClickListener: TaskClickListener,
     private val brief: PaintingTaskBrief
 ): AdManager.AdListener() {

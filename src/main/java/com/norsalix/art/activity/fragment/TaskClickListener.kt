@@ -4,15 +4,15 @@ import android.graphics.Point
 import android.view.View
 import com.ixvonix.lib.AnalyticsLogger
 import com.ixvonix.lib.BundleHelper
+import com.ixvonix.lib.MainThreadScheduler
 import com.ixvonix.lib.PopupRegistry
 import com.ixvonix.lib.TaskItemListener
 import com.ixvonix.lib.UnlockRecorder
-import com.ixvonix.lib.m7
-import com.ixvonix.lib.or3
-import com.ixvonix.lib.pi3
 import com.norsalix.art.activity.PaintingActivity
 import com.norsalix.art.model.PaintingTaskBrief
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 
 /**
  * What a tap or a long press on a picture of the list does: open it, or offer its unlock, and
@@ -76,7 +76,7 @@ class TaskClickListener(val fragment: PaintingTaskListFragment) : TaskItemListen
 
   /** Shows the rewarded video that is already loaded. */
   fun showRewardedAd() {
-    RewardedUnlockListener(fragment, activity, pi3(), this, current!!).onAdReady(fragment.rewardedAd)
+    RewardedUnlockListener(fragment, activity, Ref.BooleanRef(), this, current!!).onAdReady(fragment.rewardedAd)
   }
 
   /** Loads an ad of the kind asked for, shows it, and unlocks the picture when it rewards. */
@@ -90,7 +90,7 @@ class TaskClickListener(val fragment: PaintingTaskListFragment) : TaskItemListen
     val context = activity.applicationContext
     AnalyticsLogger.logEventWithParams(BundleHelper.of("type", if (charged) "charged" else "ad"), "UnlockPic_onUnlock")
     Completable.fromAction { UnlockRecorder.unlock(context, brief.id) }
-      .subscribeOn(or3.c).observeOn(m7.a()).subscribe(UnlockTaskObserver(fragment, brief))
+      .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get().scheduler).subscribe(UnlockTaskObserver(fragment, brief))
   }
 
   fun unlockKeyOf(brief: PaintingTaskBrief): String = brief.id

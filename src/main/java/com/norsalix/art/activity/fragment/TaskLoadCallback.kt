@@ -1,14 +1,14 @@
 package com.norsalix.art.activity.fragment
 
 import androidx.fragment.app.FragmentActivity
+import com.ixvonix.lib.MainThreadScheduler
 import com.ixvonix.lib.TaskDataSource
 import com.ixvonix.lib.TaskListSource
 import com.ixvonix.lib.TaskLoadResult
 import com.ixvonix.lib.TaskLoader
-import com.ixvonix.lib.b24
-import com.ixvonix.lib.m7
-import com.ixvonix.lib.or3
-import com.ixvonix.lib.w14
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Builds the task list off the main thread once loading succeeds.
@@ -32,7 +32,7 @@ class TaskLoadCallback(
         val maker = TaskListSource(
             activity, task, fragment, progress
         )
-        val single = w14(maker).o0(or3.c)
-        b24(single, m7.a()).i0(TaskListObserver(dataSource, fragment))
+        val single = SingleFromCallable(maker).subscribeOn(Schedulers.io())
+        SingleObserveOn(single, MainThreadScheduler.get().scheduler).subscribe(TaskListObserver(dataSource, fragment))
     }
 }

@@ -1,8 +1,8 @@
 package com.norsalix.art.activity.fragment
 
 import com.ixvonix.lib.PopupTrigger
-import com.ixvonix.lib.q30
-import com.ixvonix.lib.yq0
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import com.norsalix.art.model.PaintingTaskBrief
 
 /**
@@ -11,7 +11,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 class UnlockTaskObserver(
     private val fragment: PaintingTaskListFragment,
     private val brief: PaintingTaskBrief
-): q30 {
+): CompletableObserver {
     override fun onComplete() {
         // Stored before the activity check, so it is kept even when the fragment is detached.
         fragment.unlockedTask = brief
@@ -19,7 +19,7 @@ class UnlockTaskObserver(
         PopupTrigger.trigger(context, "type_unlock_task")
     }
 
-    override fun onSubscribe(d: yq0) {}
+    override fun onSubscribe(d: Disposable) {}
 
     /**
      * Errors are ignored, and unlockedTask is left unchanged.
