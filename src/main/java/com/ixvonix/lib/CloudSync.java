@@ -30,6 +30,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -55,7 +57,7 @@ public final class CloudSync {
      * subscribing returns without throwing.
      */
     public static final void fetchFromCloud(Context context, SyncListener InitOperation, boolean cloudOnly, boolean checkUserCanceled) {
-        kM.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FirebaseAuth.getInstance().b();
 
         FetchCloudOnSubscribe fetchFromCloudOperation = new FetchCloudOnSubscribe(context, cloudOnly, checkUserCanceled);
@@ -91,10 +93,10 @@ public final class CloudSync {
     public static final void uploadSnapshot(Context context, String type, SaveGameBaseData data, SnapshotCallback onStart, YD onEnd) {
         LogUtil.d("ag0", "uploadData, " + type + ", " + data);
         Bitmap coverImage = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
-        kM.r(context, "context");
-        kM.r(type, "type");
-        kM.r(data, "data");
-        kM.r(coverImage, "coverImage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(coverImage, "coverImage");
         writeSnapshot: {
             if (!CloudSaveStore.isLoggedIn(context)) {
                 if ((Boolean) LogUtil.isLogEnabled.invoke()) {
@@ -137,31 +139,31 @@ public final class CloudSync {
                     switch (type) {
                         case "type_settings": {
                             AuthApi api = ApiProvider.instance.getAuthApi();
-                            kM.o(payLoad);
+                            Intrinsics.checkNotNull(payLoad);
                             call = api.postSetting("type_settings", payLoad);
                             break;
                         }
                         case "type_shared_preference": {
                             AuthApi api = ApiProvider.instance.getAuthApi();
-                            kM.o(payLoad);
+                            Intrinsics.checkNotNull(payLoad);
                             call = api.postSharedPreference("type_shared_preference", payLoad);
                             break;
                         }
                         case "type_achievement": {
                             AuthApi api = ApiProvider.instance.getAuthApi();
-                            kM.o(payLoad);
+                            Intrinsics.checkNotNull(payLoad);
                             call = api.postAchievement("type_achievement", payLoad);
                             break;
                         }
                         case "type_ad_ticket": {
                             AuthApi api = ApiProvider.instance.getAuthApi();
-                            kM.o(payLoad);
+                            Intrinsics.checkNotNull(payLoad);
                             call = api.postAdTicketCount("type_ad_ticket", payLoad);
                             break;
                         }
                         case "type_device_info": {
                             AuthApi api = ApiProvider.instance.getAuthApi();
-                            kM.o(payLoad);
+                            Intrinsics.checkNotNull(payLoad);
                             call = api.postDeviceInfo("type_device_info", payLoad);
                             break;
                         }
@@ -170,7 +172,7 @@ public final class CloudSync {
                             break;
                         case "type_hint": {
                             AuthApi api = ApiProvider.instance.getAuthApi();
-                            kM.o(payLoad);
+                            Intrinsics.checkNotNull(payLoad);
                             call = api.postHints("type_hint", payLoad);
                             break;
                         }
@@ -179,7 +181,7 @@ public final class CloudSync {
                             break;
                         case "type_diamond": {
                             AuthApi api = ApiProvider.instance.getAuthApi();
-                            kM.o(payLoad);
+                            Intrinsics.checkNotNull(payLoad);
                             call = api.postDiamondCount("type_diamond", payLoad);
                             break;
                         }
@@ -269,7 +271,7 @@ public final class CloudSync {
 
         UploadResultHandler requestOperation = new UploadResultHandler(type, context);
         String string = "uploadDataToOnline ".concat(type);
-        kM.r(string, "msg");
+        Intrinsics.checkNotNullParameter(string, "msg");
         if ((Boolean) LogUtil.isLogEnabled.invoke()) {
             Log.d("ag0", string);
         }
@@ -284,7 +286,7 @@ public final class CloudSync {
     }
 
     public static void checkDeviceInfo(Context context, DeviceInfoCallback completionHandler) {
-        kM.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if ((Boolean) LogUtil.isLogEnabled.invoke()) {
             Log.d("ag0", "checkDeviceInfo");
         }
@@ -301,13 +303,13 @@ public final class CloudSync {
      * but holds null, this returns an empty string instead of making a new id.
      */
     public static String getOrCreateDeviceId(Context context) {
-        kM.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (Prefs.contains(context, "prefSavedGameDeviceId")) {
             String id = Prefs.getString(context, "prefSavedGameDeviceId");
             return id == null ? "" : id;
         }
         String uuid = UUID.randomUUID().toString();
-        kM.q(uuid, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         Prefs.putString(context, "prefSavedGameDeviceId", uuid);
         return uuid;
     }
@@ -317,7 +319,7 @@ public final class CloudSync {
      * two share them.
      */
     public static void restoreAllData(Context context, SyncListener onEnd) {
-        kM.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         bc0 unlockTasksDeferred = new bc0();
         bc0 othersDeferred = new bc0();
 
@@ -430,9 +432,9 @@ public final class CloudSync {
      * state keeps the stored time string, or "" if none is stored.
      */
     public static void setLastSyncState(Context context, String syncState) {
-        kM.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String str = "setLastSyncState ".concat(syncState);
-        kM.r(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         if ((Boolean) LogUtil.isLogEnabled.invoke()) {
             Log.d("ag0", str);
         }
@@ -455,17 +457,17 @@ public final class CloudSync {
 
             // The prefs are written only when the value changes. The live data is updated every
             // time.
-            if (!kM.k(Prefs.getString(context, "prefLastSyncState"), syncState)) {
+            if (!Intrinsics.areEqual(Prefs.getString(context, "prefLastSyncState"), syncState)) {
                 Prefs.putString(context, "prefLastSyncState", syncState);
             }
 
-            if (!kM.k(Prefs.getString(context, "prefLastSyncTimeString"), timeStr_)) {
-                kM.o(timeStr_);
+            if (!Intrinsics.areEqual(Prefs.getString(context, "prefLastSyncTimeString"), timeStr_)) {
+                Intrinsics.checkNotNull(timeStr_);
                 Prefs.putString(context, "prefLastSyncTimeString", timeStr_);
             }
 
             LiveData liveData = syncStateLiveData.state;
-            kM.o(timeStr_);
+            Intrinsics.checkNotNull(timeStr_);
             liveData.m(new SyncStateInfo(syncState, timeStr_));
         } catch (Exception e) {
             String msg = e.getMessage();
@@ -478,7 +480,7 @@ public final class CloudSync {
 
     public static void setSyncProgress(int progress) {
         String msg = "setSyncProgress " + progress;
-        kM.r(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if ((Boolean) LogUtil.isLogEnabled.invoke()) {
             Log.d("ag0", msg);
         }
@@ -499,14 +501,14 @@ public final class CloudSync {
      * believeLocal and mergeWhenLogIn.
      */
     public static void syncData(Context context, SyncCallback listener, String type, boolean believeLocal, boolean mergeWhenLogIn) {
-        kM.r(context, "context");
-        kM.r(type, "type");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (!CloudSaveStore.isLoggedIn(context)) {
             listener.onError(new Throwable("Not log in yet"));
             return;
         }
         String log = "sync " + type + " believeLocal=" + believeLocal + " mergeWhenLogIn=" + mergeWhenLogIn;
-        kM.r(log, "msg");
+        Intrinsics.checkNotNullParameter(log, "msg");
         if ((Boolean) LogUtil.isLogEnabled.invoke()) {
             Log.d("ag0", log);
         }
@@ -515,7 +517,7 @@ public final class CloudSync {
     }
 
     public static void syncAllData(Context context, SyncCallback listener, boolean uploadWhenChange) {
-        kM.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if ((Boolean) LogUtil.isLogEnabled.invoke()) {
             Log.d("ag0", "syncAllData");
         }
@@ -547,12 +549,12 @@ public final class CloudSync {
      * Sends the device-info result to an UploadResultHandler for typeToUpload.
      */
     public static void checkDeviceInfoFor(Context context, String typeToUpload) {
-        kM.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         checkDeviceInfo(context, new UploadResultHandler(context, typeToUpload, 1));
     }
 
     public static void checkDeviceInfoForActivity(AppCompatActivity activity, String typeToUpload) {
-        kM.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         checkDeviceInfo(activity, new CallbackHandler(0, activity, typeToUpload));
     }
 }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listener bound to one SearchActivity. In updateLongClickOverlay, mode 0 does nothing and any
  * other value forwards to LongClickHelper.
@@ -32,23 +34,24 @@ public final class SearchActionListener implements TaskItemListener {
 
     /**
      * The text is set before performSearch runs. etSearchView must already be bound; if it is
-     * null, kM.J is called and then a NullPointerException is thrown.
+     * null, Intrinsics.throwUninitializedPropertyAccessException is called and then a
+     * NullPointerException is thrown.
      */
     public void onSearchTextChanged(String query) {
         SearchActivity searchActivity = this.activity;
         TextView textView = searchActivity.etSearchView;
         if (textView == null) {
-            kM.J("etSearchView");
+            Intrinsics.throwUninitializedPropertyAccessException("etSearchView");
             throw null;
         }
         textView.setText(query);
         searchActivity.performSearch(query);
         AppCompatEditText appCompatEditText = searchActivity.etSearchView;
         if (appCompatEditText == null) {
-            kM.J("etSearchView");
+            Intrinsics.throwUninitializedPropertyAccessException("etSearchView");
             throw null;
         }
-        kM.A(searchActivity, appCompatEditText);
+        ViewHelper.hideSoftKeyboard(searchActivity, appCompatEditText);
     }
 
     @Override
@@ -57,13 +60,13 @@ public final class SearchActionListener implements TaskItemListener {
 
     @Override
     public void toggleTaskSelection(PaintingTaskBrief task, boolean canDrag) {
-        kM.r(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Goes through the activity's own searchActionListener rather than this instance. Its
         // model must be non-null before the change event is sent.
         SearchActionListener listener = this.activity.searchActionListener;
         listener.getClass();
         if (listener.activity.model == null) {
-            kM.J("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         AppEvents.notifyTaskChanged();
@@ -78,13 +81,13 @@ public final class SearchActionListener implements TaskItemListener {
                 SearchActivity activity = this.activity;
                 RecyclerView recyclerView = activity.mRvSearch;
                 if (recyclerView == null) {
-                    kM.J("mRvSearch");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvSearch");
                     throw null;
                 }
                 View longClickView = activity.longClickView;
                 ViewGroup viewGroup = activity.longClickContainer;
                 if (viewGroup == null) {
-                    kM.J("longClickContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("longClickContainer");
                     throw null;
                 }
                 LongClickHelper.updateOverlay(isLongClick, rvSearch, overlay, recyclerView, longClickView, viewGroup);
@@ -133,11 +136,11 @@ public final class SearchActionListener implements TaskItemListener {
         AppEvents.logEvent(bundle, "Search_Image_onClick");
         SearchActivity searchActivity = this.activity;
         if (searchActivity.model == null) {
-            kM.J("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         String id = brief.getId();
-        kM.r(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         LiveData data = TaskRepository.getTaskLiveData(id);
         data.observe(searchActivity, new TaskLoadedObserver(searchActivity, data, brief, 2));
     }

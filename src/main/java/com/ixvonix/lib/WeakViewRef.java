@@ -2,8 +2,9 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the view weakly so it can be collected. After that, getView returns null.
@@ -13,14 +14,13 @@ public final class WeakViewRef {
     public final String viewMapKey;
 
     public WeakViewRef(View view, String viewMapKey) {
-        kM.r(view, "view");
-        kM.r(viewMapKey, "viewMapKey");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(viewMapKey, "viewMapKey");
         this.viewRef = new WeakReference(view);
         this.viewMapKey = viewMapKey;
     }
 
     public final View getView() {
-        Reference viewRef_ = this.viewRef;
-        return viewRef_ == null ? null : (View) viewRef_.get();
+        return this.viewRef == null ? null : (View) this.viewRef.get();
     }
 }
