@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -238,112 +239,99 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
     public final void setupViews() {
         // Must run before any findViewById below, or every lookup returns null.
         setContentView(R.layout.activity_christmas_promotion);
-        AppCompatImageView viewCloseBtn = (AppCompatImageView) findViewById(R.id.iv_close_btn);
+        AppCompatImageView viewCloseBtn = findViewById(R.id.iv_close_btn);
         // Argument 0 selects the close action of this shared listener. The subscribe button below
         // uses the same class with 1.
         viewCloseBtn.setOnClickListener(new CloseAndSubscribeClickListener(this, 0));
 
-        AppCompatTextView e011 = (AppCompatTextView) findViewById(R.id.tv_top_title);
-        NullChecks.checkExpressionNotNull(e011, "findViewById(R.id.tv_top_title)");
-        this.topTitle = e011;
+        AppCompatTextView topTitle = findViewById(R.id.tv_top_title);
+        NullChecks.checkExpressionNotNull(topTitle, "findViewById(R.id.tv_top_title)");
+        this.topTitle = topTitle;
         // The title and its shadow use the same typeface so that the shadow lines up under the
         // title text.
-        e011.setTypeface(FontCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        topTitle.setTypeface(FontCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         // Posted so that it runs after the first layout pass, when the title has its measured
         // size.
-        e011.post(new TopTitleRunnable(this, 5));
+        topTitle.post(new TopTitleRunnable(this, 5));
 
-        AppCompatTextView e012 = (AppCompatTextView) findViewById(R.id.tv_top_title_shadow);
-        NullChecks.checkExpressionNotNull(e012, "findViewById(R.id.tv_top_title_shadow)");
-        e012.setTypeface(FontCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        AppCompatTextView topTitleShadow = findViewById(R.id.tv_top_title_shadow);
+        NullChecks.checkExpressionNotNull(topTitleShadow, "findViewById(R.id.tv_top_title_shadow)");
+        topTitleShadow.setTypeface(FontCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         // plan content views are looked up by resource name
-        View identifier = findViewById(getResources().getIdentifier("cl_plan_content_vip", "id", getPackageName()));
-        NullChecks.checkExpressionNotNull(identifier, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
-        this.planContentVip = identifier;
+        View planContentVip = findViewById(getResources().getIdentifier("cl_plan_content_vip", "id", getPackageName()));
+        NullChecks.checkExpressionNotNull(planContentVip, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
+        this.planContentVip = planContentVip;
 
-        View identifier2 = findViewById(getResources().getIdentifier("cl_plan_content_svip", "id", getPackageName()));
-        NullChecks.checkExpressionNotNull(identifier2, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
-        this.planContentSvip = identifier2;
+        View planContentSvip = findViewById(getResources().getIdentifier("cl_plan_content_svip", "id", getPackageName()));
+        NullChecks.checkExpressionNotNull(planContentSvip, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
+        this.planContentSvip = planContentSvip;
         // The three plan cards reuse the same child ids (tv_price_normal, tv_price_selected and so
         // on). Each child lookup is therefore scoped to its own card container rather than to the
         // activity; an activity-wide lookup would return the first match only.
-        View identifier3 = findViewById(R.id.layout_plan_week);
-        NullChecks.checkExpressionNotNull(identifier3, "findViewById(R.id.layout_plan_week)");
-        this.weeklyPlan = identifier3;
-        View identifier4 = identifier3.findViewById(R.id.cl_week_normal);
-        NullChecks.checkExpressionNotNull(identifier4, "weeklyPlan.findViewById(R.id.cl_week_normal)");
-        this.weeklyPlanNormal = identifier4;
+        View weeklyPlan = findViewById(R.id.layout_plan_week);
+        NullChecks.checkExpressionNotNull(weeklyPlan, "findViewById(R.id.layout_plan_week)");
+        this.weeklyPlan = weeklyPlan;
+        View weeklyPlanNormal = weeklyPlan.findViewById(R.id.cl_week_normal);
+        NullChecks.checkExpressionNotNull(weeklyPlanNormal, "weeklyPlan.findViewById(R.id.cl_week_normal)");
+        this.weeklyPlanNormal = weeklyPlanNormal;
         // The field was assigned just above, so this null check and the ones that follow always
         // pass. Their throw branches are reached only if that assignment is removed.
-        View identifier5 = this.weeklyPlan;
-        if (identifier5 != null) {
-            View identifier6 = identifier5.findViewById(R.id.cl_week_selected);
-            NullChecks.checkExpressionNotNull(identifier6, "weeklyPlan.findViewById(R.id.cl_week_selected)");
-            this.weeklyPlanSelected = identifier6;
-            View identifier7 = this.weeklyPlan;
-            if (identifier7 != null) {
-                View identifier8 = identifier7.findViewById(R.id.tv_price_normal);
-                NullChecks.checkExpressionNotNull(identifier8, "weeklyPlan.findViewById(R.id.tv_price_normal)");
-                this.weeklyPlanPriceNormal = (AppCompatTextView) identifier8;
-                View identifier9 = this.weeklyPlan;
-                if (identifier9 != null) {
-                    View identifier10 = identifier9.findViewById(R.id.tv_price_selected);
-                    NullChecks.checkExpressionNotNull(identifier10, "weeklyPlan.findViewById(R.id.tv_price_selected)");
-                    this.weeklyPlanPriceSelected = (AppCompatTextView) identifier10;
-                    View identifier11 = this.weeklyPlan;
-                    if (identifier11 != null) {
+        if (this.weeklyPlan != null) {
+            View weeklyPlanSelected = this.weeklyPlan.findViewById(R.id.cl_week_selected);
+            NullChecks.checkExpressionNotNull(weeklyPlanSelected, "weeklyPlan.findViewById(R.id.cl_week_selected)");
+            this.weeklyPlanSelected = weeklyPlanSelected;
+            if (this.weeklyPlan != null) {
+                AppCompatTextView weeklyPlanPriceNormal = this.weeklyPlan.findViewById(R.id.tv_price_normal);
+                NullChecks.checkExpressionNotNull(weeklyPlanPriceNormal, "weeklyPlan.findViewById(R.id.tv_price_normal)");
+                this.weeklyPlanPriceNormal = weeklyPlanPriceNormal;
+                if (this.weeklyPlan != null) {
+                    AppCompatTextView weeklyPlanPriceSelected = this.weeklyPlan.findViewById(R.id.tv_price_selected);
+                    NullChecks.checkExpressionNotNull(weeklyPlanPriceSelected, "weeklyPlan.findViewById(R.id.tv_price_selected)");
+                    this.weeklyPlanPriceSelected = weeklyPlanPriceSelected;
+                    if (this.weeklyPlan != null) {
                         // Argument 0 selects the weekly-plan action of this shared listener. The
                         // privacy-policy link uses 1.
-                        identifier11.setOnClickListener(new PlanAndPrivacyClickListener(this, 0));
-                        View identifier12 = findViewById(R.id.layout_plan_year);
-                        NullChecks.checkExpressionNotNull(identifier12, "findViewById(R.id.layout_plan_year)");
-                        this.yearlyPlan = identifier12;
-                        View identifier13 = identifier12.findViewById(R.id.cl_year_normal);
-                        NullChecks.checkExpressionNotNull(identifier13, "yearlyPlan.findViewById(R.id.cl_year_normal)");
-                        this.yearlyPlanNormal = identifier13;
-                        View identifier14 = this.yearlyPlan;
-                        if (identifier14 != null) {
-                            View identifier15 = identifier14.findViewById(R.id.cl_year_selected);
-                            NullChecks.checkExpressionNotNull(identifier15, "yearlyPlan.findViewById(R.id.cl_year_selected)");
-                            this.yearlyPlanSelected = identifier15;
-                            View identifier16 = this.yearlyPlan;
-                            if (identifier16 != null) {
-                                View identifier17 = identifier16.findViewById(R.id.tv_price_normal);
-                                NullChecks.checkExpressionNotNull(identifier17, "yearlyPlan.findViewById(R.id.tv_price_normal)");
-                                this.yearlyPlanPriceNormal = (AppCompatTextView) identifier17;
-                                View identifier18 = this.yearlyPlan;
-                                if (identifier18 != null) {
-                                    View identifier19 = identifier18.findViewById(R.id.tv_price_selected);
-                                    NullChecks.checkExpressionNotNull(identifier19, "yearlyPlan.findViewById(R.id.tv_price_selected)");
-                                    this.yearlyPlanPriceSelected = (AppCompatTextView) identifier19;
-                                    View identifier20 = this.yearlyPlan;
-                                    if (identifier20 != null) {
-                                        View identifier21 = identifier20.findViewById(R.id.tv_original_price_normal);
-                                        NullChecks.checkExpressionNotNull(identifier21, "yearlyPlan.findViewById(\u2026tv_original_price_normal)");
-                                        this.yearlyPlanOriginalPriceNormal = (AppCompatTextView) identifier21;
-                                        View identifier22 = this.yearlyPlan;
-                                        if (identifier22 != null) {
-                                            View identifier23 = identifier22.findViewById(R.id.tv_original_price_selected);
-                                            NullChecks.checkExpressionNotNull(identifier23, "yearlyPlan.findViewById(\u2026_original_price_selected)");
-                                            this.yearlyPlanOriginalPriceSelected = (AppCompatTextView) identifier23;
-                                            View identifier24 = this.yearlyPlan;
-                                            if (identifier24 != null) {
-                                                identifier24.setOnClickListener(new YearlyPlanClickListener(this, 8));
+                        this.weeklyPlan.setOnClickListener(new PlanAndPrivacyClickListener(this, 0));
+                        View yearlyPlan = findViewById(R.id.layout_plan_year);
+                        NullChecks.checkExpressionNotNull(yearlyPlan, "findViewById(R.id.layout_plan_year)");
+                        this.yearlyPlan = yearlyPlan;
+                        View yearlyPlanNormal = yearlyPlan.findViewById(R.id.cl_year_normal);
+                        NullChecks.checkExpressionNotNull(yearlyPlanNormal, "yearlyPlan.findViewById(R.id.cl_year_normal)");
+                        this.yearlyPlanNormal = yearlyPlanNormal;
+                        if (this.yearlyPlan != null) {
+                            View yearlyPlanSelected = this.yearlyPlan.findViewById(R.id.cl_year_selected);
+                            NullChecks.checkExpressionNotNull(yearlyPlanSelected, "yearlyPlan.findViewById(R.id.cl_year_selected)");
+                            this.yearlyPlanSelected = yearlyPlanSelected;
+                            if (this.yearlyPlan != null) {
+                                AppCompatTextView yearlyPlanPriceNormal = this.yearlyPlan.findViewById(R.id.tv_price_normal);
+                                NullChecks.checkExpressionNotNull(yearlyPlanPriceNormal, "yearlyPlan.findViewById(R.id.tv_price_normal)");
+                                this.yearlyPlanPriceNormal = yearlyPlanPriceNormal;
+                                if (this.yearlyPlan != null) {
+                                    AppCompatTextView yearlyPlanPriceSelected = this.yearlyPlan.findViewById(R.id.tv_price_selected);
+                                    NullChecks.checkExpressionNotNull(yearlyPlanPriceSelected, "yearlyPlan.findViewById(R.id.tv_price_selected)");
+                                    this.yearlyPlanPriceSelected = yearlyPlanPriceSelected;
+                                    if (this.yearlyPlan != null) {
+                                        AppCompatTextView yearlyPlanOriginalPriceNormal = this.yearlyPlan.findViewById(R.id.tv_original_price_normal);
+                                        NullChecks.checkExpressionNotNull(yearlyPlanOriginalPriceNormal, "yearlyPlan.findViewById(\u2026tv_original_price_normal)");
+                                        this.yearlyPlanOriginalPriceNormal = yearlyPlanOriginalPriceNormal;
+                                        if (this.yearlyPlan != null) {
+                                            AppCompatTextView yearlyPlanOriginalPriceSelected = this.yearlyPlan.findViewById(R.id.tv_original_price_selected);
+                                            NullChecks.checkExpressionNotNull(yearlyPlanOriginalPriceSelected, "yearlyPlan.findViewById(\u2026_original_price_selected)");
+                                            this.yearlyPlanOriginalPriceSelected = yearlyPlanOriginalPriceSelected;
+                                            if (this.yearlyPlan != null) {
+                                                this.yearlyPlan.setOnClickListener(new YearlyPlanClickListener(this, 8));
                                                 // The strike-through applies only when the "original
                                                 // price" lines show a reference price. With the
                                                 // breakdown on they show a per-week price, which
                                                 // stays plain.
                                                 if (!FeatureFlags.showWeeklyPriceBreakdown()) {
                                                     // strike through the original yearly price
-                                                    TextView target = this.yearlyPlanOriginalPriceSelected;
-                                                    if (target != null) {
-                                                        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags
-                                                        // replaces the paint's whole flag set rather than
-                                                        // adding to it.
-                                                        target.getPaint().setFlags(16);
-                                                        TextView target2 = this.yearlyPlanOriginalPriceNormal;
-                                                        if (target2 != null) {
-                                                            target2.getPaint().setFlags(16);
+                                                    if (this.yearlyPlanOriginalPriceSelected != null) {
+                                                        // setFlags replaces the paint's whole flag set
+                                                        // rather than adding to it.
+                                                        this.yearlyPlanOriginalPriceSelected.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                        if (this.yearlyPlanOriginalPriceNormal != null) {
+                                                            this.yearlyPlanOriginalPriceNormal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                                                         } else {
                                                             NullChecks.throwUninitializedProperty("tvYearlyPlanOriginalPriceNormal");
                                                             throw null;
@@ -353,40 +341,35 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                                                         throw null;
                                                     }
                                                 }
-                                                View identifier25 = findViewById(R.id.layout_plan_month);
-                                                NullChecks.checkExpressionNotNull(identifier25, "findViewById(R.id.layout_plan_month)");
-                                                this.monthlyPlan = identifier25;
-                                                View identifier26 = identifier25.findViewById(R.id.cl_month_normal);
-                                                NullChecks.checkExpressionNotNull(identifier26, "monthlyPlan.findViewById(R.id.cl_month_normal)");
-                                                this.monthlyPlanNormal = identifier26;
-                                                View identifier27 = this.monthlyPlan;
-                                                if (identifier27 != null) {
-                                                    View identifier28 = identifier27.findViewById(R.id.cl_month_selected);
-                                                    NullChecks.checkExpressionNotNull(identifier28, "monthlyPlan.findViewById(R.id.cl_month_selected)");
-                                                    this.monthlyPlanSelected = identifier28;
-                                                    View identifier29 = this.monthlyPlan;
-                                                    if (identifier29 != null) {
-                                                        View identifier30 = identifier29.findViewById(R.id.tv_price_normal);
-                                                        NullChecks.checkExpressionNotNull(identifier30, "monthlyPlan.findViewById(R.id.tv_price_normal)");
-                                                        this.monthlyPlanPriceNormal = (AppCompatTextView) identifier30;
-                                                        View identifier31 = this.monthlyPlan;
-                                                        if (identifier31 != null) {
-                                                            View identifier32 = identifier31.findViewById(R.id.tv_price_selected);
-                                                            NullChecks.checkExpressionNotNull(identifier32, "monthlyPlan.findViewById(R.id.tv_price_selected)");
-                                                            this.monthlyPlanPriceSelected = (AppCompatTextView) identifier32;
+                                                View monthlyPlan = findViewById(R.id.layout_plan_month);
+                                                NullChecks.checkExpressionNotNull(monthlyPlan, "findViewById(R.id.layout_plan_month)");
+                                                this.monthlyPlan = monthlyPlan;
+                                                View monthlyPlanNormal = monthlyPlan.findViewById(R.id.cl_month_normal);
+                                                NullChecks.checkExpressionNotNull(monthlyPlanNormal, "monthlyPlan.findViewById(R.id.cl_month_normal)");
+                                                this.monthlyPlanNormal = monthlyPlanNormal;
+                                                if (this.monthlyPlan != null) {
+                                                    View monthlyPlanSelected = this.monthlyPlan.findViewById(R.id.cl_month_selected);
+                                                    NullChecks.checkExpressionNotNull(monthlyPlanSelected, "monthlyPlan.findViewById(R.id.cl_month_selected)");
+                                                    this.monthlyPlanSelected = monthlyPlanSelected;
+                                                    if (this.monthlyPlan != null) {
+                                                        AppCompatTextView monthlyPlanPriceNormal = this.monthlyPlan.findViewById(R.id.tv_price_normal);
+                                                        NullChecks.checkExpressionNotNull(monthlyPlanPriceNormal, "monthlyPlan.findViewById(R.id.tv_price_normal)");
+                                                        this.monthlyPlanPriceNormal = monthlyPlanPriceNormal;
+                                                        if (this.monthlyPlan != null) {
+                                                            AppCompatTextView monthlyPlanPriceSelected = this.monthlyPlan.findViewById(R.id.tv_price_selected);
+                                                            NullChecks.checkExpressionNotNull(monthlyPlanPriceSelected, "monthlyPlan.findViewById(R.id.tv_price_selected)");
+                                                            this.monthlyPlanPriceSelected = monthlyPlanPriceSelected;
                                                             // Without the breakdown flag, the monthly
                                                             // original-price fields are left null, and both the
                                                             // price callback and the layout must tolerate that.
                                                             if (FeatureFlags.showWeeklyPriceBreakdown()) {
-                                                                View identifier33 = this.monthlyPlan;
-                                                                if (identifier33 != null) {
+                                                                if (this.monthlyPlan != null) {
                                                                     // Unlike the other lookups, the result is not
                                                                     // null-checked, because these fields are allowed to
                                                                     // be null.
-                                                                    this.monthlyPlanOriginalPriceNormal = (AppCompatTextView) identifier33.findViewById(R.id.tv_original_price_normal);
-                                                                    View identifier34 = this.monthlyPlan;
-                                                                    if (identifier34 != null) {
-                                                                        this.monthlyPlanOriginalPriceSelected = (AppCompatTextView) identifier34.findViewById(R.id.tv_original_price_selected);
+                                                                    this.monthlyPlanOriginalPriceNormal = this.monthlyPlan.findViewById(R.id.tv_original_price_normal);
+                                                                    if (this.monthlyPlan != null) {
+                                                                        this.monthlyPlanOriginalPriceSelected = this.monthlyPlan.findViewById(R.id.tv_original_price_selected);
                                                                     } else {
                                                                         NullChecks.throwUninitializedProperty("monthlyPlan");
                                                                         throw null;
@@ -396,36 +379,33 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                                                                     throw null;
                                                                 }
                                                             }
-                                                            View identifier35 = this.monthlyPlan;
-                                                            if (identifier35 != null) {
-                                                                identifier35.setOnClickListener(new MonthlyPlanClickListener(this, 5));
-                                                                View identifier36 = findViewById(R.id.cl_subscribe_button);
-                                                                NullChecks.checkExpressionNotNull(identifier36, "findViewById(R.id.cl_subscribe_button)");
-                                                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) identifier36;
+                                                            if (this.monthlyPlan != null) {
+                                                                this.monthlyPlan.setOnClickListener(new MonthlyPlanClickListener(this, 5));
+                                                                ShimmerFrameLayout subscribeButton = findViewById(R.id.cl_subscribe_button);
+                                                                NullChecks.checkExpressionNotNull(subscribeButton, "findViewById(R.id.cl_subscribe_button)");
                                                                 // Argument 1 selects the subscribe action of the
                                                                 // listener also used by the close button.
-                                                                shimmerFrameLayout.setOnClickListener(new CloseAndSubscribeClickListener(this, 1));
-                                                                View identifier37 = findViewById(R.id.tv_subscribe_button_text);
-                                                                NullChecks.checkExpressionNotNull(identifier37, "findViewById(R.id.tv_subscribe_button_text)");
-                                                                this.subscribeButtonText = (AppCompatTextView) identifier37;
-                                                                View identifier38 = findViewById(R.id.iv_subscribe_description);
-                                                                NullChecks.checkExpressionNotNull(identifier38, "findViewById(R.id.iv_subscribe_description)");
-                                                                this.subscribeButtonDescription = (AppCompatTextView) identifier38;
-                                                                View identifier39 = findViewById(R.id.iv_subscribe_renewal_description);
-                                                                NullChecks.checkExpressionNotNull(identifier39, "findViewById(R.id.iv_sub\u2026ribe_renewal_description)");
-                                                                this.subscribeRenewalDescription = (AppCompatTextView) identifier39;
-                                                                TextView target3 = this.subscribeButtonDescription;
-                                                                if (target3 == null) {
+                                                                subscribeButton.setOnClickListener(new CloseAndSubscribeClickListener(this, 1));
+                                                                AppCompatTextView subscribeButtonText = findViewById(R.id.tv_subscribe_button_text);
+                                                                NullChecks.checkExpressionNotNull(subscribeButtonText, "findViewById(R.id.tv_subscribe_button_text)");
+                                                                this.subscribeButtonText = subscribeButtonText;
+                                                                AppCompatTextView subscribeButtonDescription = findViewById(R.id.iv_subscribe_description);
+                                                                NullChecks.checkExpressionNotNull(subscribeButtonDescription, "findViewById(R.id.iv_subscribe_description)");
+                                                                this.subscribeButtonDescription = subscribeButtonDescription;
+                                                                AppCompatTextView subscribeRenewalDescription = findViewById(R.id.iv_subscribe_renewal_description);
+                                                                NullChecks.checkExpressionNotNull(subscribeRenewalDescription, "findViewById(R.id.iv_sub\u2026ribe_renewal_description)");
+                                                                this.subscribeRenewalDescription = subscribeRenewalDescription;
+                                                                if (this.subscribeButtonDescription == null) {
                                                                     NullChecks.throwUninitializedProperty("tvSubscribeBtnDescription");
                                                                     throw null;
                                                                 }
                                                                 // Placeholder price shown until the yearly SKU price
                                                                 // arrives in the price callback, which overwrites
                                                                 // this text.
-                                                                target3.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, "$59.99"));
-                                                                AppCompatTextView viewTermsOfService = (AppCompatTextView) findViewById(R.id.tv_terms_of_service);
+                                                                this.subscribeButtonDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, "$59.99"));
+                                                                AppCompatTextView viewTermsOfService = findViewById(R.id.tv_terms_of_service);
                                                                 viewTermsOfService.setOnClickListener(new TermsClickListener(this, 6));
-                                                                AppCompatTextView viewPrivacyPolicy = (AppCompatTextView) findViewById(R.id.tv_privacy_policy);
+                                                                AppCompatTextView viewPrivacyPolicy = findViewById(R.id.tv_privacy_policy);
                                                                 viewPrivacyPolicy.setOnClickListener(new PlanAndPrivacyClickListener(this, 1));
                                                                 // preselect the plan requested by the caller, yearly by default
                                                                 String stringExtra = getIntent().getStringExtra("highlight_sku");
