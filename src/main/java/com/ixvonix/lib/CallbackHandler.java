@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -144,7 +145,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
 
     public CallbackHandler(Context context) {
         this.type = 17;
-        this.first = context.getSharedPreferences("odt_storage", 0);
+        this.first = context.getSharedPreferences("odt_storage", Context.MODE_PRIVATE);
         this.second = new SimpleCache(24);
     }
 
@@ -178,14 +179,12 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
 
     @Override
     public void showLoginError() {
-        LoginErrorHandlerCompanion companion = LoginErrorHandler.companion;
         String source = (String) this.second;
         LoginErrorHandler.showError((AppCompatActivity) this.first, source);
     }
 
     @Override
     public void onLoginFailure(Throwable throwable) {
-        LoginErrorHandlerCompanion companion = LoginErrorHandler.companion;
         String source = (String) this.second;
         LoginErrorHandler.showError((AppCompatActivity) this.first, source);
     }
@@ -243,7 +242,6 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                 // types are ignored.
                 if (NullChecks.areEqual(typeAndValue[0], "1")) {
                     String value = typeAndValue[1];
-                    int defaultValue = TaskFinishedWithRecommendListActivity.DEFAULT_VALUE;
                     TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity) this.first;
                     activity.getClass();
                     Application application = activity.getApplication();
@@ -453,10 +451,8 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         }
         int itemType = holder.itemType;
         if (itemType == 1) {
-            AnalyticsLogger logger = AnalyticsHolder.instance;
             AnalyticsLogger.logEvent("Search_History_onClick");
         } else if (itemType == 3) {
-            AnalyticsLogger logger = AnalyticsHolder.instance;
             Bundle bundle = new Bundle();
             // The adapter position indexes the topic list in second, so that list must follow
             // adapter order. Item types other than 1 and 3 only forward the text.
@@ -522,8 +518,8 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                         Intent browserIntent = new Intent("android.intent.action.VIEW", (Uri) task.getResult());
                         browserIntent.putExtra("com.android.browser.application_id", applicationId);
                         Log.i("GenericIdpActivity", "Opening IDP Sign In link in a browser window.");
-                        browserIntent.addFlags(1073741824);
-                        browserIntent.addFlags(268435456);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         safeStartActivity(activity, browserIntent);
                     }
                 } else {
@@ -544,14 +540,14 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                         // Unlike the IDP branch, this branch adds the same two flags to the custom
                         // tab intent as to the browser intent.
-                        customTabsIntent.intent.addFlags(1073741824);
-                        customTabsIntent.intent.addFlags(268435456);
+                        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         safeLaunchUrl(customTabsIntent, activity, (Uri) task.getResult());
                     } else {
                         Intent browserIntent = new Intent("android.intent.action.VIEW", (Uri) task.getResult());
                         browserIntent.putExtra("com.android.browser.application_id", applicationId);
-                        browserIntent.addFlags(1073741824);
-                        browserIntent.addFlags(268435456);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         safeStartActivity(activity, browserIntent);
                     }
                 } else {
@@ -718,8 +714,8 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         // current padding, so repeated inset passes never add an inset twice.
         int start = initialPadding.start;
         BottomSheetInsetsHolder holder = (BottomSheetInsetsHolder) this.first;
-        Insets insets = windowInsetsCompat.getInsets(7);
-        Insets gestureInsets = windowInsetsCompat.getInsets(32);
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets gestureInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         BottomSheetBehavior bottomSheetBehavior = holder.behavior;
         bottomSheetBehavior.w = insets.top;
         boolean isRtl = ViewHelper.isLayoutRtl(view);
@@ -789,11 +785,9 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
     public void showLogInOnDifferentDevice() {
         AppCompatActivity appCompatActivity = (AppCompatActivity) this.first;
         NullChecks.checkParameter(appCompatActivity, "context");
-        LoginErrorHandlerCompanion companion = LoginErrorHandler.companion;
         // The dialog is shown only when none is already shown and the activity allows it.
         // Otherwise a toast is shown instead.
         if (!LoginElsewhereDialog.shown) {
-            String tag = AccountHelper.tag;
             if (AccountHelper.canShowDialog(appCompatActivity)) {
                 LoginElsewhereDialog dialog = new LoginElsewhereDialog();
                 // The dialog cannot be dismissed by cancelling, so the listener decides how it
@@ -806,13 +800,11 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
                 return;
             }
         }
-        int duration = ToastConfig.defaultDuration;
-        ToastHelper.makeText(appCompatActivity, LibStrings.log_in_on_different_device, 1).show();
+        ToastHelper.makeText(appCompatActivity, LibStrings.log_in_on_different_device, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void showSignInError() {
-        LoginErrorHandlerCompanion companion = LoginErrorHandler.companion;
         String source = (String) this.second;
         LoginErrorHandler.showError((AppCompatActivity) this.first, source);
     }
@@ -914,7 +906,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         if (TextUtils.isEmpty(siteKey)) {
             return Tasks.forException(new Exception(StringUtil.concat("Invalid siteKey format ", siteKeyPath)));
         }
-        if (Log.isLoggable("RecaptchaHandler", 4)) {
+        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
             Log.i("RecaptchaHandler", "Successfully obtained site key for tenant " + tenant);
         }
         RecaptchaClientHolder holder = (RecaptchaClientHolder) this.first;

@@ -5,9 +5,4 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * The screen after a finished picture, recommending others.
  */
-class TaskFinishedWithRecommendListActivity : AppCompatActivity() {
-  companion object {
-    @JvmField
-    val DEFAULT_VALUE = 0
-  }
-}
+class TaskFinishedWithRecommendListActivity : AppCompatActivity()

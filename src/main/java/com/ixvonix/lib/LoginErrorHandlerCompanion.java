@@ -1,7 +1,0 @@
-package com.ixvonix.lib;
-
-/**
- * The companion of LoginErrorHandler.
- */
-public final class LoginErrorHandlerCompanion {
-}
