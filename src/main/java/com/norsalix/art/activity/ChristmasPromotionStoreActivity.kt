@@ -30,6 +30,7 @@ import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.PriceDetails
 import com.ixvonix.lib.PromotionPlan
 import com.ixvonix.lib.SkuConfig
+import com.ixvonix.lib.Status
 import com.ixvonix.lib.StoreVariant
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.AutoScrollRecyclerView
@@ -188,7 +189,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
               )
 
               // In the discount variants these two fields point at the main monthly price views
-              // (see 408), so this weekly figure replaces the monthly price text set under
+              // (see setUpViews), so this weekly figure replaces the monthly price text set under
               // "12.99usd_month".
               tvMonthlyOriginalPriceNormal?.text = discountPrice
               tvMonthlyOriginalPriceSelected?.text = discountPrice
@@ -533,8 +534,8 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
         8
       )
       ViewModelProvider(this, factory).get(PaintingListViewModel::class.java).imageList.observe(this) { result ->
-        // only the first status value carries a page list to show
-        if (result.status.ordinal == 0) {
+        // only a successful result carries a page list to show
+        if (result.status == Status.SUCCESS) {
           result.data?.let { imageModels ->
             imagePageAdapter.submitList(imageModels)
           }
@@ -590,10 +591,10 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
   }
 
   private fun updatePlanLayout(plan: PromotionPlan) {
-    // plans are grouped by ordinal into monthly, weekly and yearly layouts; other plans keep the current layout
-    when (plan.ordinal) {
+    // plans are grouped into monthly, weekly and yearly layouts
+    when (plan) {
       // Each group sets all six card views, so exactly one card shows its selected state.
-      1, 6, 12 -> {
+      PromotionPlan.MONTHLY, PromotionPlan.MONTHLY_DISCOUNT -> {
         // Plan月
         weekNormal?.visibility = View.VISIBLE
         weekSelected?.visibility = View.INVISIBLE
@@ -608,7 +609,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
       }
 
       // Weekly plan: only the week card is selected.
-      2 -> {
+      PromotionPlan.WEEKLY -> {
         weekNormal?.visibility = View.INVISIBLE
         weekSelected?.visibility = View.VISIBLE
         yearlyPlanNormal.visibility = View.VISIBLE
@@ -623,7 +624,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
 
       // Yearly group: it also swaps the vip content for the svip content and uses the yearly
       // button text.
-      0, 4, 11 -> {
+      PromotionPlan.YEARLY, PromotionPlan.YEARLY_DISCOUNT, PromotionPlan.YEARLY_DISCOUNT_TEST -> {
         weekNormal?.visibility = View.VISIBLE
         weekSelected?.visibility = View.INVISIBLE
         yearlyPlanNormal.visibility = View.INVISIBLE
@@ -639,8 +640,6 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
     layoutPlanWeek?.requestLayout()
     yearlyPlan.requestLayout()
     monthlyPlan.requestLayout()
-    // Assigned even when the ordinal matches no group, so subscribe() can use a plan whose card is
-    // not shown as selected.
     currentPlan = plan
   }
 
