@@ -9,6 +9,6 @@ object AdManager {
     open fun onAdReady(result: Any?) {}
     open fun onAdFailed(message: String?) {}
     open fun onAdClosed() {}
-    open fun onRewarded(i: Int, s: String?) {}
+    open fun onRewarded(amount: Int, type: String?) {}
   }
 }

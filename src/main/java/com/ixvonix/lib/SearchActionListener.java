@@ -24,8 +24,8 @@ public final class SearchActionListener implements TaskItemListener {
     public final int mode;
     public final SearchActivity activity;
 
-    public SearchActionListener(SearchActivity activity, int i) {
-        this.mode = i;
+    public SearchActionListener(SearchActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

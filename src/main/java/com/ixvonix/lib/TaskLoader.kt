@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 object TaskLoader {
   interface Callback {
     fun onError(e: Throwable)
-    fun onSuccess(o: Any?)
+    fun onSuccess(value: Any?)
   }
 
   @JvmStatic

@@ -129,15 +129,15 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                             String format;
                             if (FeatureFlags.showWeeklyPriceBreakdown()) {
                                 // yearly price spread over 52 weeks
-                                Object[] objArr = new Object[3];
-                                objArr[0] = skuDetail.getCurrencySymbol();
-                                Long b = skuDetail.getPriceMicros();
+                                Object[] args = new Object[3];
+                                args[0] = skuDetail.getCurrencySymbol();
+                                Long priceMicros = skuDetail.getPriceMicros();
                                 // Micros are millionths of the currency unit. For example,
                                 // 89,990,000 micros gives 89.99, and 89.99 / 52 = 1.7305, shown as
                                 // "1.73" by %.2f. When micros are missing, this slot holds null.
-                                objArr[1] = b != null ? b / 1000000.0f / 52.0f : null;
-                                objArr[2] = activity.getString(R.string.weekly);
-                                format = FormatUtils.formatArgs(objArr, 3, "%s%.2f%s", "format(format, *args)");
+                                args[1] = priceMicros != null ? priceMicros / 1000000.0f / 52.0f : null;
+                                args[2] = activity.getString(R.string.weekly);
+                                format = FormatUtils.formatArgs(args, 3, "%s%.2f%s", "format(format, *args)");
                             } else {
                                 // Without the breakdown, the "original price" slot shows a
                                 // separate reference price from the helper. setupViews() strikes
@@ -184,14 +184,14 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                             targetSelected2.setText(skuDetail.getFormattedPrice());
                             if (FeatureFlags.showWeeklyPriceBreakdown()) {
                                 // monthly price spread over 4 weeks
-                                Object[] objArr2 = new Object[3];
-                                objArr2[0] = skuDetail.getCurrencySymbol();
-                                Long b = skuDetail.getPriceMicros();
+                                Object[] args = new Object[3];
+                                args[0] = skuDetail.getCurrencySymbol();
+                                Long priceMicros = skuDetail.getPriceMicros();
                                 // For example, 12,000,000 micros gives 12.00, and 12.00 / 4 =
                                 // 3.00, shown as "3.00".
-                                objArr2[1] = b != null ? b / 1000000.0f / 4.0f : null;
-                                objArr2[2] = activity.getString(R.string.weekly);
-                                String format = FormatUtils.formatArgs(objArr2, 3, "%s%.2f%s", "format(format, *args)");
+                                args[1] = priceMicros != null ? priceMicros / 1000000.0f / 4.0f : null;
+                                args[2] = activity.getString(R.string.weekly);
+                                String format = FormatUtils.formatArgs(args, 3, "%s%.2f%s", "format(format, *args)");
                                 TextView textView = activity.monthlyPlanOriginalPriceNormal;
                                 // These views exist only if the breakdown flag was on in
                                 // setupViews(), so a missing view is skipped silently instead of

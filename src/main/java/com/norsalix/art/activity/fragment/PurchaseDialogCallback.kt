@@ -26,14 +26,14 @@ class PurchaseDialogCallback(
         }
     }
 
-    override fun isAdReady(z: Boolean): Boolean {
+    override fun isAdReady(isInterstitial: Boolean): Boolean {
         // True means the interstitial and false means the rewarded ad; showAd and onWatchAd use
         // the flag the same way.
-        return if (z) taskClickListener.fragment.interstitialAd.isLoaded else taskClickListener.isRewardedAdLoaded()
+        return if (isInterstitial) taskClickListener.fragment.interstitialAd.isLoaded else taskClickListener.isRewardedAdLoaded()
     }
 
-    override fun showAd(z: Boolean) {
-        if (z) {
+    override fun showAd(isInterstitial: Boolean) {
+        if (isInterstitial) {
             taskClickListener.showInterstitialAd()
         } else {
             taskClickListener.showRewardedAd()
@@ -51,8 +51,8 @@ class PurchaseDialogCallback(
         }
     }
 
-    override fun onWatchAd(z: Boolean) {
-        taskClickListener.watchAd(brief, z)
+    override fun onWatchAd(isInterstitial: Boolean) {
+        taskClickListener.watchAd(brief, isInterstitial)
     }
 
     override fun onSpendUnlock(): Boolean {

@@ -25,7 +25,7 @@ class RewardAdCloseCallback(
         }
     }
 
-    override fun onRewarded(i: Int, s: String?) {
+    override fun onRewarded(amount: Int, type: String?) {
         rewarded = true
         taskClickListener.unlockTask(brief, false)
     }

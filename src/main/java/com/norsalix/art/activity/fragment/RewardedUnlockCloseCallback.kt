@@ -23,7 +23,7 @@ class RewardedUnlockCloseCallback(
         }
     }
 
-    override fun onRewarded(i: Int, s: String?) {
+    override fun onRewarded(amount: Int, type: String?) {
         rewardState.element = true
         taskClickListener.unlockTask(brief, false)
     }

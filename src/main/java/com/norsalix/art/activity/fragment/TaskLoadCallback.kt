@@ -23,9 +23,9 @@ class TaskLoadCallback(
         fragment.showLoadError(true)
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(value: Any?) {
         // Throws ClassCastException if the result is not a TaskLoadResult.
-        val result = o as TaskLoadResult
+        val result = value as TaskLoadResult
         val task = result.taskIds
         val progress = result.progress
 

@@ -17,10 +17,10 @@ import com.norsalix.art.model.PaintingTaskBrief
 class UnlockOptionsDialog : DialogFragment() {
   interface Callback {
     fun onPromotionClick()
-    fun isAdReady(z: Boolean): Boolean
-    fun showAd(z: Boolean)
+    fun isAdReady(isInterstitial: Boolean): Boolean
+    fun showAd(isInterstitial: Boolean)
     fun onUnlockAllClick()
-    fun onWatchAd(z: Boolean)
+    fun onWatchAd(isInterstitial: Boolean)
     fun onSpendUnlock(): Boolean
     fun onStartPainting()
     fun onAlreadyUnlocked()
