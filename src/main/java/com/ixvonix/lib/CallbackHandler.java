@@ -717,19 +717,19 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         Insets gestureInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         BottomSheetBehavior bottomSheetBehavior = holder.behavior;
-        bottomSheetBehavior.w = insets.top;
+        bottomSheetBehavior.insetTop = insets.top;
         boolean isRtl = ViewHelper.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        boolean paddingBottomEnabled = bottomSheetBehavior.o;
+        boolean paddingBottomEnabled = bottomSheetBehavior.paddingBottomSystemWindowInsets;
         // The bottom inset is stored on the behavior first. The padding is that inset plus the
         // initial bottom padding, e.g. 48 + 12 = 60.
         if (paddingBottomEnabled) {
-            bottomSheetBehavior.v = windowInsetsCompat.getSystemWindowInsetBottom();
-            paddingBottom = bottomSheetBehavior.v + initialPadding.bottom;
+            bottomSheetBehavior.insetBottom = windowInsetsCompat.getSystemWindowInsetBottom();
+            paddingBottom = bottomSheetBehavior.insetBottom + initialPadding.bottom;
         }
-        if (bottomSheetBehavior.p) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // In RTL the initial end padding goes on the left and start on the right. For example,
             // start 16, end 8 and a left inset of 24 give a left padding of 8 + 24 = 32 in RTL and
             // 16 + 24 = 40 otherwise.
@@ -740,7 +740,7 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
             }
             paddingLeft += insets.left;
         }
-        if (bottomSheetBehavior.q) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             if (isRtl) {
                 paddingRight = start;
             } else {
@@ -752,15 +752,15 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         // the end, so an unchanged pass requests no new layout.
         boolean marginsChanged = false;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != insets.left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && marginLayoutParams.leftMargin != insets.left) {
             marginLayoutParams.leftMargin = insets.left;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != insets.right) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && marginLayoutParams.rightMargin != insets.right) {
             marginLayoutParams.rightMargin = insets.right;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != insets.top) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets && marginLayoutParams.topMargin != insets.top) {
             marginLayoutParams.topMargin = insets.top;
             marginsChanged = true;
         }
@@ -770,12 +770,12 @@ public final class CallbackHandler implements PackLoadListener, SearchItemClickL
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         boolean applyGestureInset = holder.applyGestureInset;
         if (applyGestureInset) {
-            bottomSheetBehavior.m = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
         // The behavior recomputes only when the bottom inset or the gesture inset was applied to
         // it.
         if (paddingBottomEnabled || applyGestureInset) {
-            bottomSheetBehavior.P();
+            bottomSheetBehavior.updatePeekHeight();
         }
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsetsCompat;

@@ -1,22 +1,23 @@
 package com.google.android.material.bottomsheet;
 
 /**
- * Stand-in for Material's BottomSheetBehavior, whose inset fields the served library keeps private (not served on Maven Central): the fields and the peek-height update that the app's window-insets listener uses. m is the gesture inset at the bottom, o, p and q apply the system window insets as bottom, left and right padding, s, t and u as left, right and top margins; v and w are the bottom and top insets. P() works out the height the sheet peeks above the bottom insets.
+ * Stand-in for Material's BottomSheetBehavior, whose inset fields the served library keeps private: the fields and the peek-height update that the app's window-insets listener uses, under the library's names.
  */
 public class BottomSheetBehavior {
-    public int m;
-    public boolean o;
-    public boolean p;
-    public boolean q;
-    public boolean s;
-    public boolean t;
-    public boolean u;
-    public int v;
-    public int w;
+    public int gestureInsetBottom;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
+    public boolean paddingRightSystemWindowInsets;
+    public boolean marginLeftSystemWindowInsets;
+    public boolean marginRightSystemWindowInsets;
+    public boolean marginTopSystemWindowInsets;
+    public int insetBottom;
+    public int insetTop;
     public int peekHeight;
     public int peekHeightWithInsets;
 
-    public void P() {
-        peekHeightWithInsets = peekHeight + Math.max(v, m);
+    /** Works out the height the sheet peeks above the bottom insets. */
+    public void updatePeekHeight() {
+        peekHeightWithInsets = peekHeight + Math.max(insetBottom, gestureInsetBottom);
     }
 }
