@@ -451,7 +451,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                                                                 PrefsHelper.putLong(this, "prefLastChristmasPromotionTimestamp", System.currentTimeMillis());
                                                                 // Tells shared-preference observers to re-read now
                                                                 // that the timestamp changed.
-                                                                DataChangeNotifier.notifyChanged((Context) this, "type_shared_preference");
+                                                                DataChangeNotifier.notifyChanged(this, "type_shared_preference");
                                                                 return;
                                                             }
                                                             NullChecks.throwUninitializedProperty("monthlyPlan");
@@ -818,8 +818,6 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
     public static final class StoreIntentFactory {
         // bits in flags mark the arguments that take their default value
         public static Intent createIntent(Context context, boolean disableBack, String highlightSku, Intent extras, String from, int flags) {
-            // Assigned but never read.
-            int i = ChristmasPromotionActivity.DEFAULT_FLAGS;
             // For example, flags = 8 | 64 = 72 clears highlightSku and sets from to "vip", while
             // extras pass through unchanged.
             if ((flags & 8) != 0) {
